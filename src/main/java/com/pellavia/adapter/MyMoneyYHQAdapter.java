@@ -1,0 +1,106 @@
+package com.pellavia.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pellavia.alladapter.UniversalAdapter;
+import com.pellavia.alladapter.ViewHolder;
+import com.pellavia.bean.MyMoneyYHQInfo;
+import com.pellavia.ddcar.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Coupon list: status 0 hides both stamp images, and the end time decides the expired or valid
+ * look.
+ */
+public class MyMoneyYHQAdapter extends UniversalAdapter {
+	private int sign = 0;
+	private Context context;
+
+	public MyMoneyYHQAdapter(Context context, List mDatas, int itemLayoutId,
+			int sign) {
+		super(context, mDatas, itemLayoutId);
+		this.sign = sign;
+		this.context = context;
+	}
+
+	@Override
+	public void convert(ViewHolder helper, Object items) {
+		MyMoneyYHQInfo item = (MyMoneyYHQInfo) items;
+		ImageView SYImg = (ImageView) helper.getView(R.id.shiyong_img);
+		ImageView GQImg = (ImageView) helper.getView(R.id.guoqi_img);
+
+		// Only status 0 resets the stamp images; for other statuses SYImg keeps whatever a
+		// recycled row left.
+		int status = item.getStatus();
+
+		TextView mTripTxt1 = (TextView) helper.getView(R.id.yhq_jine);
+		TextView mTripTxt2 = (TextView) helper.getView(R.id.yhq_yxq);
+		TextView mTripTxt3 = (TextView) helper.getView(R.id.my_yhq_tiaojian);
+		TextView jineSign = (TextView) helper.getView(R.id.yhq_jine_biaozhi);
+
+		ImageView weishiyongImg = (ImageView) helper
+				.getView(R.id.weiguoqi_imageView);
+		ImageView guoqiImg = (ImageView) helper.getView(R.id.guoqi_imageView);
+
+		long dqTime = item.getEndtime();
+
+		// Compared with the coupon's end time in epoch milliseconds; an end time equal to now
+		// still counts as valid.
+		long nowTime = Calendar.getInstance().getTimeInMillis();
+		
+		// 未使用 和 已经使用
+		if (status == 0) {
+			SYImg.setVisibility(View.GONE);
+			GQImg.setVisibility(View.GONE);
+		}
+		
+		
+		// 没过期
+		if (dqTime >= nowTime) {
+			weishiyongImg.setVisibility(View.VISIBLE);
+			guoqiImg.setVisibility(View.GONE);
+
+			GQImg.setVisibility(View.GONE);
+
+			Date date = new Date(dqTime);
+			@SuppressLint("SimpleDateFormat")
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			mTripTxt2.setText(sdf.format(date));
+
+		} else {
+			// 过期
+			weishiyongImg.setVisibility(View.GONE);
+			guoqiImg.setVisibility(View.VISIBLE);
+
+			GQImg.setVisibility(View.VISIBLE);
+
+			Date date = new Date(dqTime);
+
+			@SuppressLint("SimpleDateFormat")
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			mTripTxt2.setText(sdf.format(date));
+
+			// The grey text is never set back on the valid branch, so a recycled row can stay
+			// grey.
+			mTripTxt3.setTextColor(context.getResources().getColor(
+					R.color.darkgray));
+			jineSign.setTextColor(context.getResources().getColor(
+					R.color.darkgray));
+			mTripTxt1
+					.setTextColor(context.getResources().getColor(
+							R.color.darkgray));
+		}
+
+		mTripTxt1.setText(String.valueOf(item.getMoney()));
+		mTripTxt3.setText(item.getName());
+	}
+
+}

@@ -1,0 +1,105 @@
+package com.pellavia.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pellavia.alladapter.UniversalAdapter;
+import com.pellavia.alladapter.ViewHolder;
+import com.pellavia.bean.YuEInfo;
+import com.pellavia.ddcar.R;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * 钱包余额记录的适配器
+ * 
+ */
+public class YuEInfoAdapter extends UniversalAdapter{
+
+	public YuEInfoAdapter(Context context, List mDatas, int itemLayoutId) {
+		super(context, mDatas, itemLayoutId);
+		
+	}
+	/**
+	 * Holds only the last row bound, not any particular item's row.
+	 */
+	ViewHolder holper;
+	@Override
+	public void convert(ViewHolder helper, Object item) {
+		holper= helper;
+		YuEInfo info = (YuEInfo) item;
+		TextView payTxt = (TextView) helper
+				.getView(R.id.my_yu_e_quzhifu_txt);
+		
+		int operation = info.getOperation();
+
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+		helper.setText(R.id.yue_txt_time, sdf.format(info.getCreatetime()));
+		// Statuses 1, 2 and 4 do not set the amount text, so a recycled row keeps the previous
+		// amount; status 3 and unknown values change nothing.
+		switch (info.getStatus()) {
+		case 0:
+			helper.setText(R.id.yue_txt_name, "申请中...");
+			helper.setText(R.id.yu_e_shenqing_txt, "取消");
+			if (operation == 1) {
+				helper.setText(R.id.yue_txt_money, "+" + info.getFare());
+				payTxt.setVisibility(View.VISIBLE);
+				helper.setText(R.id.my_yu_e_quzhifu_txt, "去支付");
+			} else {
+				helper.setText(R.id.yue_txt_money, "-" + info.getFare());
+				payTxt.setVisibility(View.GONE);
+			}
+
+			break;
+		case 1:
+			helper.setText(R.id.yue_txt_name, "申请通过");
+			helper.setText(R.id.yu_e_shenqing_txt, "");
+			payTxt.setVisibility(View.GONE);
+			break;
+		case 2:
+			helper.setText(R.id.yue_txt_name, "打款成功");
+			helper.setText(R.id.yu_e_shenqing_txt, "");
+			payTxt.setVisibility(View.GONE);
+			break;
+		case 4:
+			helper.setText(R.id.yue_txt_name, "已取消");
+			helper.setText(R.id.yu_e_shenqing_txt, "");
+			payTxt.setVisibility(View.GONE);
+			break;
+		default:
+			break;
+		}
+		
+		// The cancel flag wins over the status branch, because it runs after it and overwrites the
+		// same fields.
+		if(info.getIsCancel()){
+			helper.setText(R.id.yue_txt_name, "已取消");
+			helper.setText(R.id.yu_e_shenqing_txt, "");
+			payTxt.setVisibility(View.GONE);
+		}
+
+	}
+	/**
+	 * Updates the most recently bound row, which need not be the row for this info; it acts only
+	 * for status 4.
+	 */
+	public void updataView(YuEInfo info){
+		System.out.println("----------X修改单个 的list  item-------->  updataView");
+		
+		switch (info.getStatus()) {
+		case 4:
+			
+			holper.setText(R.id.yue_txt_name, "已取消");
+			holper.setText(R.id.yu_e_shenqing_txt, "");
+			holper.setText(R.id.my_yu_e_quzhifu_txt, "");
+			
+			break;
+		default:
+			break;
+		}
+	}
+	
+}

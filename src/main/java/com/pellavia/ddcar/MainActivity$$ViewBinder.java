@@ -251,6 +251,48 @@ public class MainActivity$$ViewBinder<T extends com.pellavia.ddcar.MainActivity>
         target.toggleMenu(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.left_menu_xingcheng, "method 'toggleMenu'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toggleMenu(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.left_menu_qianbao, "method 'toggleMenu'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toggleMenu(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.left_menu_youhuiquan, "method 'toggleMenu'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toggleMenu(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.left_menu_xiaoxi, "method 'toggleMenu'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toggleMenu(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.left_menu_dizhi, "method 'toggleMenu'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toggleMenu(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.left_menu_shezhi, "method 'toggleMenu'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toggleMenu(p0);
+      }
+    });
     // These two ids sit beside dd_menu_qnaddress bound earlier; all three share the one handler
     // and differ only by the view passed in.
     view = finder.findRequiredView(source, R.id.dd_menu_qnaddress_home, "method 'toggleMenu'");

@@ -201,7 +201,7 @@ public static void setPushData(final String json) {
 			public void run() {
 				Socket socket = null;
 				try {
-					socket = new Socket("192.168.10.15", 5566);
+					socket = new Socket(System.getProperty("ddcar.push.host", "192.168.10.15"), 5566);
 					//向服务器端写数据
 					OutputStream os = socket.getOutputStream();
 					// The bytes use the platform default charset and no delimiter or length is

@@ -140,7 +140,7 @@ public class MyAddressGuanLi_ShouCangActivity extends Activity {
         dizhiGunaliShoucangListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView titleTxt = (TextView) view.findViewById(R.id.select_txt_info);
+                TextView titleTxt = (TextView) view.findViewById(R.id.select_txt_name);
                 final String title = titleTxt.getText().toString();
                 System.out.println("-------wantAddress----------1231---------->" + title);
                 Button shoucangBtn = (Button) view.findViewById(R.id.jiaru_shoucang_button);

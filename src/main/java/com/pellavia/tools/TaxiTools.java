@@ -55,11 +55,11 @@ public class TaxiTools {
 				Context.MODE_APPEND);
 		// point is the slot that the next write will fill; there are NCount slots, named path0 to
 		// path9.
-		int n = SAVE.getInt("point", 0);
+		int n = (SAVE.getInt("point", 0) + NCount - 1) % NCount;
 		int N = NCount;
 		String path;
-		// Walks back from slot point through all ten slots, wrapping from 0 to 9, so the newest
-		// entries come first. Empty slots are skipped.
+		// Walks back from the slot before point (the newest entry) through all ten slots, wrapping
+		// from 0 to 9, so the newest entries come first. Empty slots are skipped.
 		for (int ii = 0; ii < N; ii++) {
 			path = SAVE.getString("path" + n, null);
 			if (path != null) {

@@ -63,16 +63,26 @@ public final class TestSupport {
         }
     }
 
+    /** Posts the keys and values to a backend endpoint (through the proxy setting, to the stub server). */
+    public static JsonObject backend(String endpoint, String... keysAndValues) throws Exception {
+        return post(BACKEND + endpoint, map(keysAndValues));
+    }
+
+    public static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<String, String>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
     public static String newTel() {
         return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
     }
 
     /** Registers a new user on the stub server and saves it as the logged-in user. */
     public static UserInfo loginNewUser() throws Exception {
-        Map<String, String> body = new HashMap<String, String>();
-        body.put("tel", newTel());
-        body.put("pwd", "123456");
-        JsonObject user = post(BACKEND + "100", body).getAsJsonObject("retData");
+        JsonObject user = backend("100", "tel", newTel(), "pwd", "123456").getAsJsonObject("retData");
         UserInfo userInfo = new UserInfo();
         userInfo.setId(user.get("id").getAsString());
         userInfo.setName(user.get("name").getAsString());
@@ -83,10 +93,7 @@ public final class TestSupport {
 
     /** The drivers' side: finishes an order as its driver would. */
     public static JsonObject finishOrder(String oid, String fare) throws Exception {
-        Map<String, String> body = new HashMap<String, String>();
-        body.put("oid", oid);
-        body.put("fare", fare);
-        return post("http://127.0.0.1:20085/stub/finish", body);
+        return post("http://127.0.0.1:20085/stub/finish", map("oid", oid, "fare", fare));
     }
 
     /** The build starts the stub server in the background; waits for its port. */

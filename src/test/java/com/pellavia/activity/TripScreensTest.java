@@ -1,7 +1,8 @@
 package com.pellavia.activity;
 
-import static com.pellavia.TestSupport.BACKEND;
+import static com.pellavia.TestSupport.backend;
 import static com.pellavia.TestSupport.click;
+import static com.pellavia.TestSupport.map;
 import static com.pellavia.TestSupport.waitUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -39,9 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -88,7 +87,7 @@ public class TripScreensTest {
         MyTripDetailsActivity details = openDetails();
         OrderList order = (OrderList) details.getIntent().getSerializableExtra("orderList");
         waitUntil("driver card", () -> text(details, R.id.pingjia_siji_name).length() > 0);
-        JsonObject driver = post("307", "did", order.getDriverid()).getAsJsonObject("retData");
+        JsonObject driver = backend("307", "did", order.getDriverid()).getAsJsonObject("retData");
         String plate = driver.get("carlicense").getAsString();
         assertEquals(driver.get("name").getAsString(), text(details, R.id.pingjia_siji_name));
         assertEquals(plate.charAt(0) + "****" + plate.substring(4), text(details, R.id.pingjia_siji_chepai));
@@ -157,7 +156,7 @@ public class TripScreensTest {
             assertEquals(MyTripBespokeActivity.class.getName(), started.getComponent().getClassName());
             MyTripBespokeActivity bespoke = Robolectric.buildActivity(MyTripBespokeActivity.class, started).setup().get();
             assertEquals("2030-05-01 09:30", text(bespoke, R.id.trip_bespoke_reservation_time));
-            String name = post("307", "did", ((OrderList) started.getSerializableExtra("orderList")).getDriverid())
+            String name = backend("307", "did", ((OrderList) started.getSerializableExtra("orderList")).getDriverid())
                     .getAsJsonObject("retData").get("name").getAsString();
             waitUntil("driver name", () -> name.equals(text(bespoke, R.id.pingjia_siji_name)));
             assertEquals(bespoke.getString(R.string.cancelyuyue), text(bespoke, R.id.trip_bespoke_cancel));
@@ -215,7 +214,7 @@ public class TripScreensTest {
     }
 
     private static JsonObject orderRow(UserInfo user, String oid) throws Exception {
-        for (JsonElement e : post("102", "uid", user.getId(), "page", "0").getAsJsonArray("retData")) {
+        for (JsonElement e : backend("102", "uid", user.getId(), "page", "0").getAsJsonArray("retData")) {
             if (oid.equals(e.getAsJsonObject().get("id").getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -224,19 +223,7 @@ public class TripScreensTest {
     }
 
     private static void cancel(UserInfo user, String oid) throws Exception {
-        post("203", "uid", user.getId(), "oid", oid, "canceltype", "1", "cancelreason", "test");
-    }
-
-    private static JsonObject post(String endpoint, String... keysAndValues) throws Exception {
-        return TestSupport.post(BACKEND + endpoint, map(keysAndValues));
-    }
-
-    private static Map<String, String> map(String... keysAndValues) {
-        Map<String, String> map = new HashMap<String, String>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
+        backend("203", "uid", user.getId(), "oid", oid, "canceltype", "1", "cancelreason", "test");
     }
 
     private static Set<String> names(DBManager db) {

@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +103,7 @@ public class UserLoginRegisterTest {
     @Test
     public void loginSavesUserAndReturns330WrongPasswordIsRefused() throws Exception {
         String tel = TestSupport.newTel();
-        Map<String, String> body = new HashMap<String, String>();
-        body.put("tel", tel);
-        body.put("pwd", "654321");
-        TestSupport.post(TestSupport.BACKEND + "100", body);
+        TestSupport.backend("100", "tel", tel, "pwd", "654321");
         final UserLoginActivity wrong = login(tel, "000000");
         waitUntil("refusal toast", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wrong.isFinishing());

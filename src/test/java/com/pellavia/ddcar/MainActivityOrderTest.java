@@ -1,5 +1,6 @@
 package com.pellavia.ddcar;
 
+import static com.pellavia.TestSupport.backend;
 import static com.pellavia.TestSupport.click;
 import static com.pellavia.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -55,8 +56,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -83,7 +82,7 @@ public class MainActivityOrderTest {
         assertEquals("北京西站", order.get("startloc").getAsString());
         assertEquals("天安门广场", order.get("endloc").getAsString());
         assertEquals(1, order.get("type").getAsInt());
-        JsonObject driver = call("307", "did", order.get("driverid").getAsString()).getAsJsonObject("retData");
+        JsonObject driver = backend("307", "did", order.get("driverid").getAsString()).getAsJsonObject("retData");
         assertEquals(driver.get("name").getAsString(), main.taxisijiname.getText().toString());
         assertEquals(TaxiTools.jieQuChePai(driver.get("carlicense").getAsString()),
                 main.taxisijichepai.getText().toString());
@@ -212,7 +211,7 @@ public class MainActivityOrderTest {
         click(main.ddMenuDdfJiaoche);
         String oid = oid();
         awaitServerOrder(oid);
-        JsonArray usedList = call("401", "uid", user.getId(), "status", "1").getAsJsonArray("retData");
+        JsonArray usedList = backend("401", "uid", user.getId(), "status", "1").getAsJsonArray("retData");
         assertEquals(1, usedList.size());
         assertEquals(coupon.getId(), usedList.get(0).getAsJsonObject().get("id").getAsString());
         TestSupport.finishOrder(oid, "20");
@@ -228,7 +227,7 @@ public class MainActivityOrderTest {
         for (JsonElement e : orders()) {
             int status = e.getAsJsonObject().get("status").getAsInt();
             if (status != 5 && status != 6) {
-                call("203", "uid", user.getId(), "oid", e.getAsJsonObject().get("id").getAsString());
+                backend("203", "uid", user.getId(), "oid", e.getAsJsonObject().get("id").getAsString());
             }
         }
     }
@@ -292,16 +291,8 @@ public class MainActivityOrderTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static JsonObject call(String endpoint, String... keysAndValues) throws Exception {
-        Map<String, String> body = new HashMap<String, String>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            body.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return TestSupport.post(TestSupport.BACKEND + endpoint, body);
-    }
-
     private JsonArray orders() throws Exception {
-        return call("102", "uid", user.getId(), "page", "0").getAsJsonArray("retData");
+        return backend("102", "uid", user.getId(), "page", "0").getAsJsonArray("retData");
     }
 
     private JsonObject serverOrder(String oid) throws Exception {

@@ -47,6 +47,21 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Runs the action with the backend and AMap unreachable (the proxy setting points at a closed
+     * port) and waits, still unreachable, until the condition holds.
+     */
+    public static void offline(Runnable action, String what, Callable<Boolean> condition) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            action.run();
+            waitUntil(what, condition);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     /** Clicks and lets the click run (ButterKnife's listeners accept the next click after an idle). */
     public static void click(View view) {
         view.performClick();

@@ -103,5 +103,11 @@ public class ClockRingActivity extends Activity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ScreenLightUtils.releaseLight();
+	}
+
 
 }

@@ -142,7 +142,7 @@ public class MyAddressGLJiaActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String newText = s.toString();
+                final String newText = s.toString();
 
                 // Non-empty input shows the tip list; clearing the box hides it and restores the
                 // history panel or the empty message.
@@ -164,15 +164,17 @@ public class MyAddressGLJiaActivity extends Activity {
                 }
 
                 // A new tips request is sent for every text change, including the empty string;
-                // each callback replaces the adapter wholesale, so a late reply can overwrite a
-                // newer one.
+                // a reply for text the box no longer holds is dropped, so a late reply cannot
+                // overwrite a newer one.
                 Inputtips inputTips = new Inputtips(MyAddressGLJiaActivity.this, new Inputtips.InputtipsListener() {
                     @Override
                     public void onGetInputtips(List<Tip> tipList, int i) {
+                        if (!newText.equals(dizhiGunaliAddJiaAndGongsiAcTxt.getText().toString())) {
+                            return;
+                        }
                         List<MyAddressSelectBean> beanList = new ArrayList<MyAddressSelectBean>();
-                        // tipList is used without a null check; the callback's error code i is not
-                        // examined.
-                        for (int j = 0; j < tipList.size(); j++) {
+                        // A failed lookup (any code but success) brings no list and shows no tips.
+                        for (int j = 0; i == AMapException.CODE_AMAP_SUCCESS && j < tipList.size(); j++) {
                             MyAddressSelectBean bean = new MyAddressSelectBean();
                             bean.setTitle(tipList.get(j).getName());
                             bean.setContext(tipList.get(j).getDistrict());

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,8 +85,8 @@ public class MyAddressGuanLiActivity extends Activity {
         //------------------shouchang------------------------------------
         final List<MyAddressInfo> myAddressInfoList = dbManager.queryShouCangAllInfo();
 
-        // An empty favourites list hides the ListView and shows the hint instead, so no adapter or
-        // item listener is set in that case.
+        // An empty favourites list hides the ListView and shows the hint instead, so no adapter is
+        // set in that case.
         if (myAddressInfoList.size() <= 0) {
             dizhiGuanliErrorTxt.setVisibility(View.VISIBLE);
             myAddressGuanliShoucangListview.setVisibility(View.GONE);
@@ -99,35 +97,18 @@ public class MyAddressGuanLiActivity extends Activity {
             // list on the favourites screen passes 1 for the same layout.
             myAddressGLAdapter = new MyAddressGLAdapter(MyAddressGuanLiActivity.this, myAddressInfoList, R.layout.my_address_gl_layout_1_item, 0);
             myAddressGuanliShoucangListview.setAdapter(myAddressGLAdapter);
-            myAddressGuanliShoucangListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            // item子控件单击事件: each row's delete icon, bound with the favourite the row shows
+            myAddressGLAdapter.setDeleteListener(new View.OnClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int positions, long id) {
-                    // item子控件单击事件
-                    ImageView deleteImg = (ImageView) view.findViewById(R.id.dizhi_guanli_img);
-                    // The delete icon only gets its listener after the row itself has been tapped
-                    // once, so the first tap on a row never deletes. Each later tap replaces the
-                    // icon's listener.
-                    deleteImg.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // positions was captured when the row was tapped and indexes the list
-                            // from initView, not the list re-queried after a delete. After one
-                            // delete, a later tap can pick a shifted or missing entry.
-                            int position = positions;
-                            String name = myAddressInfoList.get(position).getScname();
-                            // Deletes by favourite name, so every stored favourite with the same
-                            // name goes at once.
-                            dbManager.deleteShouCangOneData(name);
-                            // This local shadows the outer list; only the new adapter sees it, and
-                            // the outer list used by get(position) stays as first loaded.
-                            List<MyAddressInfo> myAddressInfoList = dbManager.queryShouCangAllInfo();
-                            myAddressGLAdapter = new MyAddressGLAdapter(MyAddressGuanLiActivity.this, myAddressInfoList, R.layout.my_address_gl_layout_1_item, 0);
-                            myAddressGuanliShoucangListview.setAdapter(myAddressGLAdapter);
-                            myAddressGLAdapter.notifyDataSetChanged();
-                        }
-                    });
+                public void onClick(View v) {
+                    String name = ((MyAddressInfo) v.getTag()).getScname();
+                    // Deletes by favourite name, so every stored favourite with the same name goes
+                    // at once.
+                    dbManager.deleteShouCangOneData(name);
+                    // Shows the favourites left, or the empty hint once none is left.
+                    initView();
                 }
-        });
+            });
         }
     }
 
@@ -194,12 +175,8 @@ public class MyAddressGuanLiActivity extends Activity {
                     break;
                 case 459:
                     // Returning from the favourites screen reloads the list from the database to
-                    // pick up entries added there. If the list started empty, it stays hidden and
-                    // no row listener is set.
-                    List<MyAddressInfo> myAddressInfoList = dbManager.queryShouCangAllInfo();
-                    myAddressGLAdapter = new MyAddressGLAdapter(MyAddressGuanLiActivity.this, myAddressInfoList, R.layout.my_address_gl_layout_1_item, 0);
-                    myAddressGuanliShoucangListview.setAdapter(myAddressGLAdapter);
-                    myAddressGLAdapter.notifyDataSetChanged();
+                    // pick up entries added there, showing it, with its delete icons, or the hint.
+                    initView();
                     break;
             }
         }

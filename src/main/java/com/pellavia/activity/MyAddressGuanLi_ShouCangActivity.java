@@ -87,32 +87,35 @@ public class MyAddressGuanLi_ShouCangActivity extends Activity {
             }
 
             // Every edit, including one that clears the text, sends a new suggestion request.
-            // Replies are not checked against the current text, so a late reply can replace a
-            // newer list.
+            // A reply for text the box no longer holds is dropped, so a late reply cannot replace
+            // a newer list.
             @Override
             public void afterTextChanged(final Editable s) {
-                String newText = s.toString();
+                final String newText = s.toString();
                 System.out.println("---搜索地址时获取到的 不同的 文字----" + newText);
-                // Non-empty text shows the suggestion list. Empty text shows the history panel
-                // even when the history was empty or was just cleared, because the empty hint is
-                // hidden in both branches.
+                // Non-empty text shows the suggestion list. Empty text shows the history panel, or
+                // the empty hint when there is no history.
                 if (!newText.equals("") && newText != "") {
                     dizhiGunaliShoucangListView.setVisibility(View.VISIBLE);
                     dizhiGunaliLishiErrorTxt.setVisibility(View.GONE);
                     dizhiGunaliLishiJiluScrollViewLay.setVisibility(View.GONE);
                 } else {
-                    dizhiGunaliLishiJiluScrollViewLay.setVisibility(View.VISIBLE);
+                    boolean noHistory = TaxiTools.readHistory(MyAddressGuanLi_ShouCangActivity.this).size() == 0;
+                    dizhiGunaliLishiJiluScrollViewLay.setVisibility(noHistory ? View.GONE : View.VISIBLE);
                     dizhiGunaliShoucangListView.setVisibility(View.GONE);
-                    dizhiGunaliLishiErrorTxt.setVisibility(View.GONE);
+                    dizhiGunaliLishiErrorTxt.setVisibility(noHistory ? View.VISIBLE : View.GONE);
                 }
                 //----------高德sdk官方的搜索框---------------------------
                 Inputtips.InputtipsListener listener = new Inputtips.InputtipsListener() {
                     @Override
                     public void onGetInputtips(List<Tip> tipList, int rCode) {
+                        if (!newText.equals(dizhiGunaliAddShoucangTxt.getText().toString())) {
+                            return;
+                        }
                         List<MyAddressSelectBean> myAddressSelectBeanList = new ArrayList<MyAddressSelectBean>();
-                        // tipList and rCode are used without checks, so a null list from a failed
-                        // request would throw here.
-                        for (int i = 0; i < tipList.size(); i++) {
+                        // A failed request (any code but success) brings no list and shows no
+                        // suggestions.
+                        for (int i = 0; rCode == AMapException.CODE_AMAP_SUCCESS && i < tipList.size(); i++) {
                             MyAddressSelectBean myAddressSelectBean = new MyAddressSelectBean();
                             myAddressSelectBean.setTitle(tipList.get(i).getName());
                             myAddressSelectBean.setContext(tipList.get(i).getDistrict());

@@ -97,7 +97,7 @@ public class MyAddressSelectActivity extends Activity{
 			public void afterTextChanged(Editable s) {
 				// Runs on every edit, so each keystroke issues a new tip request; an empty field
 				// still sends one, whose results land in the hidden search list.
-				String newText = s.toString();
+				final String newText = s.toString();
 				System.out.println("---搜索地址时获取到的 不同的 文字----" + newText);
 				if (newText.equals("") || newText=="") {
 					dizhiXuanzeAllLay.setVisibility(View.VISIBLE);
@@ -108,16 +108,19 @@ public class MyAddressSelectActivity extends Activity{
 				}
 
 				// The listener runs once per request; with fast typing, responses may arrive out
-				// of order and an older one can overwrite the list for newer text.
+				// of order, so a reply for text the box no longer holds is dropped.
 				Inputtips inputTips = new Inputtips(MyAddressSelectActivity.this,
 						new Inputtips.InputtipsListener() {
 
 							@Override
 							public void onGetInputtips(List<Tip> tipList, int resultCode) {
+								if (!newText.equals(dizhiXuanzeAutoTxt.getText().toString())) {
+									return;
+								}
 								List<MyAddressSelectBean> beanList = new ArrayList<MyAddressSelectBean>();
-								// tipList is used without a null or resultCode check, so a failed
-								// lookup that delivers a null list would throw here.
-								for (int i = 0; i < tipList.size(); i++) {
+								// A failed lookup (any code but success) brings no list and shows
+								// no results.
+								for (int i = 0; resultCode == AMapException.CODE_AMAP_SUCCESS && i < tipList.size(); i++) {
 									MyAddressSelectBean bean = new MyAddressSelectBean();
 									bean.setTitle(tipList.get(i).getName());
 									bean.setContext(tipList.get(i).getDistrict());

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,7 +100,7 @@ public class MyAddressSelector_GLActivity extends Activity
     // 收藏显示
         final List<MyAddressInfo> myAddressInfoList =dbManager.queryShouCangAllInfo();
         // An empty favourites list shows the error text instead of the list and attaches no
-        // adapter or click handler.
+        // adapter.
         if(myAddressInfoList.size()==0)
         {
             dizhiGuanliErrorTxt.setVisibility(View.VISIBLE);//显示内容
@@ -114,34 +112,17 @@ public class MyAddressSelector_GLActivity extends Activity
             myAddressGuanliShoucangListview.setVisibility(View.VISIBLE);
             myAddressGLAdapter=new MyAddressGLAdapter(this,myAddressInfoList,R.layout.my_address_gl_layout_1_item,0);
             myAddressGuanliShoucangListview.setAdapter(myAddressGLAdapter);
-            myAddressGuanliShoucangListview.setOnItemClickListener(new AdapterView.OnItemClickListener()
+            // Each row's delete icon is bound with the favourite the row shows.
+            myAddressGLAdapter.setDeleteListener(new View.OnClickListener()
             {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, final int positions, long id)
+                public void onClick(View v)
                 {
-                    // The delete handler is only attached to a row's image after that row has been
-                    // tapped once, so the first tap only arms deletion.
-                    ImageView deleteImg=(ImageView) view.findViewById(R.id.dizhi_guanli_img);
-                    deleteImg.setOnClickListener(new View.OnClickListener()
-                    {
-                        @Override
-                        public void onClick(View v)
-                        {
-                            int position=positions;
-                            // Looks up the name in the list captured at creation, not the reloaded
-                            // one, so after a deletion the positions can point at a different or
-                            // missing entry.
-                            String name=myAddressInfoList.get(position).getScname();
-                            dbManager.deleteShouCangOneData(name);
-                            // Reloads from the database and swaps in a new adapter so the deleted
-                            // favourite disappears from the list.
-                            List<MyAddressInfo> myAddressInfoList1    =dbManager.queryShouCangAllInfo();
-                            myAddressGLAdapter=new MyAddressGLAdapter(MyAddressSelector_GLActivity.this,myAddressInfoList1,R.layout.my_address_gl_layout_1_item,0);
-                            myAddressGuanliShoucangListview.setAdapter(myAddressGLAdapter);
-                            myAddressGLAdapter.notifyDataSetChanged();
-                        }
-                    });
-
+                    String name=((MyAddressInfo) v.getTag()).getScname();
+                    dbManager.deleteShouCangOneData(name);
+                    // Reloads from the database, so the deleted favourite disappears from the list
+                    // and the error text shows once none is left.
+                    initView();
                 }
             });
 

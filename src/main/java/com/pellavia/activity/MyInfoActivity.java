@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -38,8 +39,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Three tabs share one request path keyed by messagetype 0 to 2, and all responses are shown in
- * listview1.
+ * Three tabs share one request path keyed by messagetype 0 to 2, and each response is shown in the
+ * list of the current messagetype.
  */
 public class MyInfoActivity extends Activity implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
@@ -59,11 +60,11 @@ public class MyInfoActivity extends Activity implements PullToRefreshBase.OnRefr
 
     private int refreshTime=1000;//刷新时间
     /**
-     * Shared by all tabs and never reset on a tab switch, so changing tab after paging up asks for
-     * that later page.
+     * Shared by all tabs and reset on a tab switch, so a new tab starts from its first page.
      */
     private int page=0;//默认给加载出0
     private MyInfosAdapter myInfosAdapter;//适配器
+    private List<MyInfoBean> myInfoList;//已加载的消息
 
     /**
      * 0, 1 and 2 match tab1, tab2 and tab3; sent to the server as a string.
@@ -102,8 +103,7 @@ public class MyInfoActivity extends Activity implements PullToRefreshBase.OnRefr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // No setContentView runs before binding, so the required views have to be found in
-        // whatever content the window already holds.
+        setContentView(R.layout.my_info_layout);
         ButterKnife.bind(this);
         listview1.setMode(PullToRefreshBase.Mode.BOTH);//允许上拉下拉
         listview1.setOnRefreshListener(this);
@@ -172,6 +172,7 @@ public class MyInfoActivity extends Activity implements PullToRefreshBase.OnRefr
                     public void onTabChanged(String s)
                     {
                         System.out.println("---------tabHost -------->" + s);
+                        page = 0;
                         // Compares references, not contents; this matches only when TabHost passes
                         // back the same string literal used in newTabSpec.
                         if (s == "tab1"){//改变 消息类型
@@ -227,6 +228,16 @@ public class MyInfoActivity extends Activity implements PullToRefreshBase.OnRefr
                 // thread.
                 mDialog.dismiss();
                 System.out.println("----------接受数据失败-------->");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // the next pull asks for the failed page again
+                        if (page != 0) {
+                            page--;
+                        }
+                        Toast.makeText(MyInfoActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -244,13 +255,19 @@ public class MyInfoActivity extends Activity implements PullToRefreshBase.OnRefr
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Replaces the adapter on every response, so paging up shows only the
-                        // newest page rather than appending.
-                        myInfosAdapter = new MyInfosAdapter(MyInfoActivity.this, list);
-
-                        listview1.setAdapter(myInfosAdapter);
-
-                        System.out.println("-------------listview1---数据的大小-------->" + myInfosAdapter.getCount());
+                        // Page 0 replaces the messages and myHandler puts them in the list of the
+                        // current messagetype; a later page is appended to them.
+                        if (page == 0 || myInfoList == null) {
+                            myInfoList = list;
+                            myInfosAdapter = new MyInfosAdapter(MyInfoActivity.this, myInfoList);
+                            Message msg = myHandler.obtainMessage();
+                            msg.arg1 = 1;
+                            msg.obj = myInfoList;
+                            myHandler.sendMessage(msg);
+                        } else {
+                            myInfoList.addAll(list);
+                            myInfosAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
 
@@ -344,8 +361,7 @@ public class MyInfoActivity extends Activity implements PullToRefreshBase.OnRefr
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Each pull-up requests the next page, e.g. page 0 to 1; page is never reduced when a
-        // request fails.
+        // Each pull-up requests the next page, e.g. page 0 to 1; a failed request steps it back.
         page += 1;
         mDialog.setMessage("正在加载...");
         mDialog.show();

@@ -63,8 +63,8 @@ public class MyInfosActivity extends Activity implements MyRefreshView.OnHeaderR
 	TextView myInfosLay3FailTxt;
 
 	/**
-	 * The page counter is shared by all three tabs; a footer pull on any tab advances it and a
-	 * header pull resets it to 0.
+	 * The page counter is shared by all three tabs; a footer pull on any tab advances it, and a
+	 * header pull or a tab switch resets it to 0.
 	 */
 	private int page = 0;//当前页
 	/**
@@ -142,6 +142,8 @@ public class MyInfosActivity extends Activity implements MyRefreshView.OnHeaderR
 			@Override
 			public void onTabChanged(String tabId) {
 				System.out.println("---------tabHost -------->" + tabId);
+				// A new tab starts from its first page, so its messages replace the other tab's.
+				page = 0;
 				// Tab ids are compared by reference against the literals given to newTabSpec.
 				if (tabId == "tab1") {
 					messagetype = 0;
@@ -315,9 +317,11 @@ public class MyInfosActivity extends Activity implements MyRefreshView.OnHeaderR
 			System.out.println("---------接受服务器数据成功------json=--------->    "
 					+ new Gson().toJson(reOrderList));
 			// A result of -1 undoes the page advance made by a footer pull, so the next pull asks
-			// for the same page again.
+			// for the same page again; page 0 stays 0.
 			if (res == -1) {
-				page--;
+				if (page != 0) {
+					page--;
+				}
 			} else {
 				// Page 0, or no list loaded yet, replaces the whole list; any later page is
 				// appended to what is already held.

@@ -192,24 +192,25 @@ public class MyMoneySelcetYHQActivity extends Activity implements
 				@Override
 				public void run() {
 					final ReOrderList o = (ReOrderList) object;
-					// A res of -1 means no data for this page, so the page index goes back to the
-					// last page that loaded.
-					if (o.getRes() == -1) {
+					// A res of -1 means no data for this page, so a later page's index goes back
+					// to the last page that loaded; on page 0 the empty list is shown.
+					if (o.getRes() == -1 && page > 0) {
 						page = page - 1;
 					} else {
 						/*-----未使用的---------*/
+						// A new adapter is built for a first page; later pages are appended to
+						// it, so the list stays where the user scrolled it.
 						if (page == 0 || mYHQList == null) {
 							mYHQList = o.getRetData();
+							WSYAdapter = new MyMoneyYHQAdapter(
+									MyMoneySelcetYHQActivity.this, mYHQList,
+									R.layout.my_money_yhq_weishiyong_layout_item,
+									0);
+							myMoneyYhqWeishiyongListview.setAdapter(WSYAdapter);
 						} else {
 							mYHQList.addAll(o.getRetData());
+							WSYAdapter.notifyDataSetChanged();
 						}
-						// A new adapter is built on every load. Setting it again shows the
-						// replaced or extended list.
-						WSYAdapter = new MyMoneyYHQAdapter(
-								MyMoneySelcetYHQActivity.this, mYHQList,
-								R.layout.my_money_yhq_weishiyong_layout_item,
-								0);
-						myMoneyYhqWeishiyongListview.setAdapter(WSYAdapter);
 					}
 				}
 			});

@@ -193,20 +193,22 @@ public class MyMoneyYHQActivity extends Activity implements PullToRefreshBase.On
                         myMoneyYhqErrorTxt.setVisibility(View.GONE);
                         final ReOrderList o = (ReOrderList) object;
                         System.out.println("--未使用的-------优惠券信息------数据--->" + new Gson().toJson(o));
-                        // A res of -1 means no data for this page, so the page index goes back to
-                        // the last page that loaded.
-                        if (o.getRes() == -1) {
+                        // A res of -1 means no data for this page, so a later page's index goes
+                        // back to the last page that loaded; on page 0 the empty list is shown.
+                        if (o.getRes() == -1 && page > 0) {
                             page = page - 1;
                         } else {
                             /*-----未使用的---------*/
                             if (page == 0 || mYHQList == null) {
                                 mYHQList = o.getRetData();
+                                WSYAdapter = new MyMoneyYHQAdapter(MyMoneyYHQActivity.this, mYHQList,
+                                        R.layout.my_money_yhq_weishiyong_layout_item, 0);
+                                myMoneyYhqWeishiyongListview.setAdapter(WSYAdapter);
                             } else {
+                                // appended rows keep the list where the user scrolled it
                                 mYHQList.addAll(o.getRetData());
+                                WSYAdapter.notifyDataSetChanged();
                             }
-                            WSYAdapter = new MyMoneyYHQAdapter(MyMoneyYHQActivity.this, mYHQList,
-                                    R.layout.my_money_yhq_weishiyong_layout_item, 0);
-                            myMoneyYhqWeishiyongListview.setAdapter(WSYAdapter);
                         }
                     }
                 });

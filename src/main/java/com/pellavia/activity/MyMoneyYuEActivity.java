@@ -315,7 +315,7 @@ public class MyMoneyYuEActivity extends Activity implements PullToRefreshBase.On
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (page == 0) {
+                            if (page == 0 || yuEInfoList == null) {
                                 if (yuEInfoList != null) {
                                     if (yuEInfoList.size() != 0) {
                                         yuEInfoList.clear();
@@ -328,14 +328,14 @@ public class MyMoneyYuEActivity extends Activity implements PullToRefreshBase.On
                                     yuEInfoList = reOrderList.getRetData();
                                 }
 
+                                //适配器
+                                adapter=new YuEInfoAdapter(MyMoneyYuEActivity.this,
+                                        yuEInfoList, R.layout.my_money_yu_e_layout_list_item);
+                                mListView.setAdapter(adapter);
                             } else {
+                                // appended rows keep the list where the user scrolled it
                                 yuEInfoList.addAll(reOrderList.getRetData());
                             }
-
-                            //适配器
-                            adapter=new YuEInfoAdapter(MyMoneyYuEActivity.this,
-                                    yuEInfoList, R.layout.my_money_yu_e_layout_list_item);
-                            mListView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
 
                         }
@@ -349,6 +349,7 @@ public class MyMoneyYuEActivity extends Activity implements PullToRefreshBase.On
                 System.out.println("----------提现成功--------> 金额:" + yuEInfo.getFare());
 
                 yuEInfo.setIsCancel(false);
+                page = 0;
                 getUserOrderData(0);
 
                 break;
@@ -365,6 +366,7 @@ public class MyMoneyYuEActivity extends Activity implements PullToRefreshBase.On
                 startActivity(payIntent);
                 overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_left);
+                page = 0;
                 getUserOrderData(0);
                 break;
             case 505://取消申请
@@ -372,7 +374,12 @@ public class MyMoneyYuEActivity extends Activity implements PullToRefreshBase.On
                     @Override
                     public void run() {
 
-                        yuEInfoList.get(position).setIsCancel(true);
+                        // the record the server cancelled, wherever the list has it now
+                        for (YuEInfo info : yuEInfoList) {
+                            if (info.getId().equals(((YuEInfo) object).getId())) {
+                                info.setIsCancel(true);
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -395,11 +402,12 @@ public class MyMoneyYuEActivity extends Activity implements PullToRefreshBase.On
 
     @Override
     public void fail(int sign) {
-        if (page != 0) {
-            page--;
-        }
+        mDialog.dismiss();
         switch (sign) {
             case 500://获取充值 ,提现的 所有记录
+                if (page != 0) {
+                    page--;
+                }
                 System.out.println("---------- 获取充值 ,提现的 所有记录------->");
                 break;
             case 503://提现

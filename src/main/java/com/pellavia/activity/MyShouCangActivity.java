@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class MyShouCangActivity extends Activity implements PullToRefreshBase.On
         mDialog = new ProgressDialog(this);
         mDialog.setMessage("正在加载中...");
         mDialog.show();
-        // An empty result shows the error text instead of the list. The item click handler is
+        // An empty result shows the error text instead of the list. The delete handler is
         // installed only when there is data.
         final List<MyAddressInfo> myAddressInfoList = dbManager.queryShouCangAllInfo();
         if (myAddressInfoList.size() == 0) {
@@ -74,28 +73,15 @@ public class MyShouCangActivity extends Activity implements PullToRefreshBase.On
             myShoucangListview.setVisibility(View.VISIBLE);
             myAddressGLAdapter = new MyAddressGLAdapter(this, myAddressInfoList, R.layout.my_address_gl_layout_1_item, 0);
             myShoucangListview.setAdapter(myAddressGLAdapter);
-            myShoucangListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            // Each row's delete icon is bound with the entry the row shows.
+            myAddressGLAdapter.setDeleteListener(new View.OnClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, final View view, final int positions, long id) {
-                    final ImageView deleteImg = (ImageView) view.findViewById(R.id.dizhi_guanli_img);
-                    deleteImg.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // Row positions count the pull-to-refresh header at 0, so subtract one
-                            // to index the data list. For example, the first entry arrives as
-                            // position 1 and maps to index 0.
-                            int position = positions - 1;
-                            String name = myAddressInfoList.get(position).getScname();
-                            dbManager.deleteShouCangOneData(name);
-                            // Re-query after deleting and set a fresh adapter so the list matches
-                            // the database.
-                            List<MyAddressInfo> myAddressInfoList = dbManager.queryShouCangAllInfo();
-                            myAddressGLAdapter = new MyAddressGLAdapter(MyShouCangActivity.this, myAddressInfoList, R.layout.my_address_gl_layout_1_item, 0);
-                            myShoucangListview.setAdapter(myAddressGLAdapter);
-                            myAddressGLAdapter.notifyDataSetChanged();
-                        }
-                    });
-
+                public void onClick(View v) {
+                    String name = ((MyAddressInfo) v.getTag()).getScname();
+                    dbManager.deleteShouCangOneData(name);
+                    // Re-query after deleting, so the list matches the database, or the error
+                    // text shows once it is empty.
+                    initView();
                 }
             });
         }
@@ -131,6 +117,7 @@ public class MyShouCangActivity extends Activity implements PullToRefreshBase.On
             @Override
             public void run() {
                 myShoucangListview.onRefreshComplete();
+                mDialog.dismiss();
             }
         }, refreshTime);
     }
@@ -144,6 +131,7 @@ public class MyShouCangActivity extends Activity implements PullToRefreshBase.On
             @Override
             public void run() {
                 myShoucangListview.onRefreshComplete();
+                mDialog.dismiss();
             }
         }, refreshTime);
     }

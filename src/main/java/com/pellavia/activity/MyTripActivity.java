@@ -139,14 +139,14 @@ public class MyTripActivity extends Activity implements PullToRefreshBase.OnRefr
             @Override
             public void onFailure(Call call, IOException e) {
                 mDialog.dismiss();
-                // Undo the page++ of a pull-up so a retry asks for the same page again. page never
-                // goes below 0.
-                if (page != 0) {
-                    page = page - 1;
-                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Undo the page++ of a pull-up so a retry asks for the same page again.
+                        // page never goes below 0, and only the UI thread changes it.
+                        if (page != 0) {
+                            page = page - 1;
+                        }
                         myTripLayFailTxt.setVisibility(View.VISIBLE);
                         myTripLayFailTxt.setText(getResources().getString(R.string.huoqufail));
                     }
@@ -174,14 +174,15 @@ public class MyTripActivity extends Activity implements PullToRefreshBase.OnRefr
                             Toast.makeText(MyTripActivity.this, o.getMsg(), Toast.LENGTH_SHORT).show();
                         } else {
                             // Page 0 replaces the list, and later pages are appended. After pages
-                            // 0, 1 and 2 succeed, the list holds all three in that order.
-                            if (page == 0) {
+                            // 0, 1 and 2 succeed, the list holds all three in that order; appended
+                            // rows keep the list where the user scrolled it.
+                            if (page == 0 || adapter == null) {
                                 list = o.getRetData();
+                                adapter = new MyTripAdapter(MyTripActivity.this, list, R.layout.my_trip_layout_item);
+                                mListView.setAdapter(adapter);
                             } else {
                                 list.addAll(o.getRetData());
                             }
-                            adapter = new MyTripAdapter(MyTripActivity.this, list, R.layout.my_trip_layout_item);
-                            mListView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         }
                     }

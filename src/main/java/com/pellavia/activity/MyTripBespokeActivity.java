@@ -184,6 +184,14 @@ public class MyTripBespokeActivity extends Activity implements ApiOrderInterFace
                 break;
             case 2033:
                 System.out.println("----------取消预约订单    成功     -------->");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tripBespokeCancel.setText("已取消预约");
+                        tripBespokeCancel.setTextColor(0xFFFFFFFF);
+                        Toast.makeText(MyTripBespokeActivity.this, "成功取消预约！", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 // Result code 9001 tells the calling screen the reservation was cancelled.
                 setResult(9001);
                 finish();
@@ -218,10 +226,8 @@ public class MyTripBespokeActivity extends Activity implements ApiOrderInterFace
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The label and colour change before the request is sent, so the button shows
-                // cancelled even if the request later fails.
-                tripBespokeCancel.setText("已取消预约");
-                tripBespokeCancel.setTextColor(0xFFFFFFFF);
+                // The label, colour and toast change once the server has cancelled; a failed or
+                // refused request leaves the button to try again.
                 Map<String, String> map203 = new HashMap<String, String>();
                 UserInfo userInfo = TaxiTools.readUserLogin(MyTripBespokeActivity.this);
                 userInfo.getId();
@@ -236,7 +242,6 @@ public class MyTripBespokeActivity extends Activity implements ApiOrderInterFace
                 // and closes the screen.
                 StaticInfos.setPOST(MyTripBespokeActivity.this, "http://203.0.113.10:20085/203", canceljsons,
                         2033, OrderList.class);
-                Toast.makeText(MyTripBespokeActivity.this, "成功取消预约！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -252,6 +257,12 @@ public class MyTripBespokeActivity extends Activity implements ApiOrderInterFace
                 break;
             case 2033:
                 System.out.println("----------307--------获取 司机信息 以及 车辆信息   失败-------->");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyTripBespokeActivity.this, "取消预约失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 break;
             default:
                 break;

@@ -17,9 +17,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.pellavia.bean.OrderInfoT;
 import com.pellavia.bean.OrderList;
 import com.pellavia.bean.SiJiInfo;
 import com.pellavia.ddcar.R;
+import com.pellavia.tools.JsonUtil;
 import com.pellavia.tools.StaticInfos;
 import com.pellavia.view.CircleImageView;
 
@@ -94,7 +96,7 @@ public class MyTripOrderOverPJActivity extends Activity {
 		pingjiaSijiChepai.setText(siJiInfo.getCarlicense());
 		pingjiaSijiCarYansePinpai.setText(siJiInfo.getCarinfo());
 		pingjiaSijiJiedanSum.setText(siJiInfo.getOrdersum()+"单");
-		pingjiaRatingBar.setNumStars(siJiInfo.getStars());
+		pingjiaRatingBar.setRating(siJiInfo.getStars());
 		
 		myTripJiage.setText(""+orderInfo.getFare());
 	}
@@ -161,10 +163,15 @@ public class MyTripOrderOverPJActivity extends Activity {
 				// 回调的方法执行在子线程。
 				String returnJson = responses.body().string();
 				System.out.println("----------211   成功    评价-------->"+returnJson);
+				final OrderInfoT reTurnInfo = JsonUtil.responseFromJson(returnJson, OrderList.class);
                 
                 runOnUiThread(new Runnable() {
 					@Override
                     public void run() {
+                    	if (reTurnInfo.getRes() != 1) {
+                    		Toast.makeText(MyTripOrderOverPJActivity.this, "评价失败", Toast.LENGTH_SHORT).show();
+                    		return;
+                    	}
                     	
                     	// 改变相应控件的状态
                     	
@@ -187,7 +194,13 @@ public class MyTripOrderOverPJActivity extends Activity {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				System.out.println("----------211-------->评价失败");
-				
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(MyTripOrderOverPJActivity.this, "评价失败", Toast.LENGTH_SHORT).show();
+					}
+				});
+
 			}
 		});
 		

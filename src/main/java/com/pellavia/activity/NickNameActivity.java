@@ -125,15 +125,30 @@ public class NickNameActivity extends Activity {
 					mOkHttpClient.newCall(request).enqueue(new Callback() {
 						@Override
 						public void onFailure(Call call, IOException e) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(NickNameActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 						@Override
 						public void onResponse(Call call, Response responses) throws IOException {
 							// 回调的方法执行在子线程。
 							String returnJson = responses.body().string();
 							System.out.println("returnJson--------json--------修改后的 json-------->"+returnJson);
-							OrderInfoT reTurnInfo = JsonUtil.responseFromJson(returnJson, UserInfo.class);
-							UserInfo reData = (UserInfo) reTurnInfo.getRetData();
-							sharedPrefrenceUtils.setObject("user", reData);
+							final OrderInfoT reTurnInfo = JsonUtil.responseFromJson(returnJson, UserInfo.class);
+							if (reTurnInfo.getRes() == 1) {
+								UserInfo reData = (UserInfo) reTurnInfo.getRetData();
+								sharedPrefrenceUtils.setObject("user", reData);
+							} else {
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(NickNameActivity.this, reTurnInfo.getMsg(), Toast.LENGTH_SHORT).show();
+									}
+								});
+							}
 						}
 					});
 			}

@@ -24,6 +24,7 @@ import java.util.TimerTask;
 public class TaxiMainActivity extends Activity {
 	private int count = 0;
 	private Timer timer = null;
+	private Timer startTimer = null;
 
 	private Bitmap leftBitmap = null;
 
@@ -52,6 +53,8 @@ public class TaxiMainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				count = 0;
+				startTimer.cancel();
+				initView();
 			}
 		});
 
@@ -62,7 +65,7 @@ public class TaxiMainActivity extends Activity {
 
 	private void initView() {
 		intent = new Intent(TaxiMainActivity.this, MainActivity.class);
-		Timer startTimer = new Timer();
+		startTimer = new Timer();
 		TimerTask startTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -84,6 +87,8 @@ public class TaxiMainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
+		startTimer.cancel();
 		leftBitmap.recycle();
 	}
 

@@ -381,6 +381,12 @@ public class UserLoginActivity extends Activity {
 	};
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isBackKey = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK

@@ -236,16 +236,15 @@ public class UserRegisterActivity extends Activity {
 						public void run() {
 
 							mProgressDialog.setMessage("注册成功");
-
-							try {
-								Thread.sleep(1500);
-								mProgressDialog.dismiss();
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-
 						}
 					});
+
+					try {
+						Thread.sleep(1500);
+						mProgressDialog.dismiss();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
 
 					UserRegisterActivity.this.finish();
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -303,7 +302,7 @@ public class UserRegisterActivity extends Activity {
 					break;
 				case 4:
 					mProgressDialog.dismiss();
-					Toast.makeText(UserRegisterActivity.this, "获取验证码失败,请重试", 1000).show();
+					Toast.makeText(UserRegisterActivity.this, "获取验证码失败,请重试", Toast.LENGTH_SHORT).show();
 					break;
 				case 5:
 					registerCode = new RegisterCode(codeWidth,codeHeight,font_size,base_padding_left,range_padding_left,base_padding_top,range_padding_top);
@@ -324,6 +323,12 @@ public class UserRegisterActivity extends Activity {
 				myHandler.sendEmptyMessage(3);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	@Override

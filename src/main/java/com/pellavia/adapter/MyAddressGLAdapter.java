@@ -12,10 +12,12 @@ import com.pellavia.ddcar.R;
 import java.util.List;
 
 /**
- * Lists addresses; sign 1 hides the delete icon on every row, any other value shows it.
+ * Lists addresses; sign 1 hides the delete icon on every row, any other value shows it. A shown
+ * icon carries its row's item as tag and calls the delete listener.
  */
 public class MyAddressGLAdapter extends UniversalAdapter {
 	private int sign = 0;
+	private View.OnClickListener deleteListener;
 
 	public MyAddressGLAdapter(Context context, List mDatas, int itemLayoutId,
 			int signs) {
@@ -33,7 +35,13 @@ public class MyAddressGLAdapter extends UniversalAdapter {
 			deleteImg.setVisibility(View.GONE);
 		} else {
 			deleteImg.setVisibility(View.VISIBLE);
+			deleteImg.setTag(item);
+			deleteImg.setOnClickListener(deleteListener);
 		}
 
+	}
+
+	public void setDeleteListener(View.OnClickListener deleteListener) {
+		this.deleteListener = deleteListener;
 	}
 }

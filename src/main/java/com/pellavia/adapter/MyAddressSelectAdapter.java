@@ -48,6 +48,9 @@ public class MyAddressSelectAdapter extends UniversalAdapter {
 		// not show it.
 		if (sign == 3) {
 			shoucangBtn.setVisibility(View.VISIBLE);
+			// a reused row loses the grey of an item favourited before; the listener below makes
+			// it clickable again
+			shoucangBtn.setBackgroundResource(R.drawable.orange_button_selector);
 			// A new listener replaces the old one on each bind, so the click always saves the item
 			// now shown.
 			shoucangBtn.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +62,7 @@ public class MyAddressSelectAdapter extends UniversalAdapter {
 					dbManager.insertShouCangInfo(item.getTitle());
 
 					// Disables the button after saving so a second tap does not insert the same
-					// title again; this state is not reset when the row is reused.
+					// title again; binding the row to another item resets it.
 					shoucangBtn.setClickable(false);
 					// API 16 added setBackground; older versions fall back to a plain grey colour.
 					if (Build.VERSION.SDK_INT >= 16) {

@@ -17,8 +17,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Coupon list: status 0 hides both stamp images, and the end time decides the expired or valid
- * look.
+ * Coupon list: status 0 hides both stamp images and any other status shows the used stamp, and the
+ * end time decides the expired or valid look.
  */
 public class MyMoneyYHQAdapter extends UniversalAdapter {
 	private int sign = 0;
@@ -37,8 +37,8 @@ public class MyMoneyYHQAdapter extends UniversalAdapter {
 		ImageView SYImg = (ImageView) helper.getView(R.id.shiyong_img);
 		ImageView GQImg = (ImageView) helper.getView(R.id.guoqi_img);
 
-		// Only status 0 resets the stamp images; for other statuses SYImg keeps whatever a
-		// recycled row left.
+		// Status 0 hides the used stamp and any other status shows it, so a recycled row keeps
+		// nothing of the previous coupon.
 		int status = item.getStatus();
 
 		TextView mTripTxt1 = (TextView) helper.getView(R.id.yhq_jine);
@@ -60,6 +60,8 @@ public class MyMoneyYHQAdapter extends UniversalAdapter {
 		if (status == 0) {
 			SYImg.setVisibility(View.GONE);
 			GQImg.setVisibility(View.GONE);
+		} else {
+			SYImg.setVisibility(View.VISIBLE);
 		}
 		
 		
@@ -75,6 +77,15 @@ public class MyMoneyYHQAdapter extends UniversalAdapter {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			mTripTxt2.setText(sdf.format(date));
 
+			// the colours of the item layout, which a recycled expired row had turned grey
+			mTripTxt3.setTextColor(context.getResources().getColor(
+					R.color.textdark));
+			jineSign.setTextColor(context.getResources().getColor(
+					R.color.juhuangse));
+			mTripTxt1
+					.setTextColor(context.getResources().getColor(
+							R.color.juhuangse));
+
 		} else {
 			// 过期
 			weishiyongImg.setVisibility(View.GONE);
@@ -88,8 +99,7 @@ public class MyMoneyYHQAdapter extends UniversalAdapter {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			mTripTxt2.setText(sdf.format(date));
 
-			// The grey text is never set back on the valid branch, so a recycled row can stay
-			// grey.
+			// The valid branch sets the item layout's colours back.
 			mTripTxt3.setTextColor(context.getResources().getColor(
 					R.color.darkgray));
 			jineSign.setTextColor(context.getResources().getColor(

@@ -38,18 +38,17 @@ public class YuEInfoAdapter extends UniversalAdapter{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		helper.setText(R.id.yue_txt_time, sdf.format(info.getCreatetime()));
-		// Statuses 1, 2 and 4 do not set the amount text, so a recycled row keeps the previous
-		// amount; status 3 and unknown values change nothing.
+		// Every status sets the amount, the name and the cancel text, so a recycled row keeps
+		// nothing of the previous item; status 3 and unknown values show no name.
+		helper.setText(R.id.yue_txt_money, (operation == 1 ? "+" : "-") + info.getFare());
 		switch (info.getStatus()) {
 		case 0:
 			helper.setText(R.id.yue_txt_name, "申请中...");
 			helper.setText(R.id.yu_e_shenqing_txt, "取消");
 			if (operation == 1) {
-				helper.setText(R.id.yue_txt_money, "+" + info.getFare());
 				payTxt.setVisibility(View.VISIBLE);
 				helper.setText(R.id.my_yu_e_quzhifu_txt, "去支付");
 			} else {
-				helper.setText(R.id.yue_txt_money, "-" + info.getFare());
 				payTxt.setVisibility(View.GONE);
 			}
 
@@ -70,6 +69,9 @@ public class YuEInfoAdapter extends UniversalAdapter{
 			payTxt.setVisibility(View.GONE);
 			break;
 		default:
+			helper.setText(R.id.yue_txt_name, "");
+			helper.setText(R.id.yu_e_shenqing_txt, "");
+			payTxt.setVisibility(View.GONE);
 			break;
 		}
 		
@@ -83,8 +85,8 @@ public class YuEInfoAdapter extends UniversalAdapter{
 
 	}
 	/**
-	 * Updates the most recently bound row, which need not be the row for this info; it acts only
-	 * for status 4.
+	 * Redraws the rows from their items, so the row for this info shows it as cancelled; it acts
+	 * only for status 4.
 	 */
 	public void updataView(YuEInfo info){
 		System.out.println("----------X修改单个 的list  item-------->  updataView");
@@ -92,9 +94,7 @@ public class YuEInfoAdapter extends UniversalAdapter{
 		switch (info.getStatus()) {
 		case 4:
 			
-			holper.setText(R.id.yue_txt_name, "已取消");
-			holper.setText(R.id.yu_e_shenqing_txt, "");
-			holper.setText(R.id.my_yu_e_quzhifu_txt, "");
+			notifyDataSetChanged();
 			
 			break;
 		default:

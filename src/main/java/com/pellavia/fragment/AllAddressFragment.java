@@ -51,12 +51,12 @@ public class AllAddressFragment extends Fragment {
 
 		// Only FAMILY fills the list; any other name leaves the list view with no adapter.
 		if("FAMILY".equals(name)){
+		// mList is a field, so a new view starts it again instead of adding five more rows.
+		mList.clear();
 		for (int i = 0; i < 5; i++) {
 				// 模拟 list数据
 				HashMap<String, Object> map = new HashMap<>();
 				map.put("txt1", i + "家");
-				// mList is a field, so every new view adds five more rows to the rows already in
-				// it.
 				mList.add(map);
 			}
 			ddcarListview.setAdapter(new ListAdapter(getActivity(), mList,"FAMILY"));

@@ -23,8 +23,24 @@ public class ScreenLightUtils {
 		wakeAndUnlock(isLight,context);
 	}
 	
+	/**
+	 * 释放点亮屏幕时拿到的锁: the screen may turn off and the keyguard locks again
+	 */
+	public static void releaseLight(){
+		if(wl!=null && wl.isHeld()){
+			wl.release();
+		}
+		if(kl!=null){
+			kl.reenableKeyguard();
+		}
+		wl=null;
+		kl=null;
+	}
+
 	private static void wakeAndUnlock(boolean b,Context context){
         if(!b){
+            // the locks of an earlier call are let go before the fields take new ones
+            releaseLight();
             //获取电源管理器对象
             pm=(PowerManager) context.getSystemService(Context.POWER_SERVICE);
             //获取PowerManager.WakeLock对象，后面的参数|表示同时传入两个值，最后的是LogCat里用的Tag
@@ -33,9 +49,8 @@ public class ScreenLightUtils {
             wl.acquire();
             //得到键盘锁管理器对象
             km= (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            // The wake lock and keyguard lock are kept in static fields and are never released
-            // here, so the screen stays bright and the keyguard stays disabled until other code
-            // releases them.
+            // The wake lock and keyguard lock are kept in static fields until releaseLight, which
+            // the ringing screen calls when it is destroyed.
             kl = km.newKeyguardLock("unLock");
             //解锁
             kl.disableKeyguard();

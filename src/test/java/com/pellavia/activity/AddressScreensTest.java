@@ -3,10 +3,13 @@ package com.pellavia.activity;
 import static com.pellavia.TestSupport.click;
 import static com.pellavia.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -26,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressScreensTest {
@@ -83,22 +88,28 @@ public class AddressScreensTest {
     }
 
     @Test
-    public void favouritesListDeletesTappedRowAndShowsHintWhenEmpty() {
-        MyShouCangActivity empty = Robolectric.buildActivity(MyShouCangActivity.class).setup().get();
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.my_shoucang_erroe_txt).getVisibility());
+    public void favouriteIconDeletesItsOwnRowOnEachScreenUntilHintShows() {
         DBManager db = new DBManager(app);
-        db.insertShouCangInfo("北京西站");
-        db.insertShouCangInfo("天安门广场");
+        MyAddressGuanLiActivity menu = Robolectric.buildActivity(MyAddressGuanLiActivity.class).setup().get();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.dizhi_guanli_error_txt).getVisibility());
+        click(menu.findViewById(R.id.my_address_guanli_wode_shoucang_img));
+        Intent favourites = shadowOf(menu).getNextStartedActivityForResult().intent;
+        addFavourites(db);
+        shadowOf(menu).receiveResult(favourites, 459, new Intent());
+        deleteOneByOne(menu, R.id.my_address_guanli_shoucang_listview, R.id.dizhi_guanli_error_txt);
 
+        addFavourites(db);
+        deleteOneByOne(Robolectric.buildActivity(MyAddressSelector_GLActivity.class).setup().get(),
+                R.id.my_address_guanli_shoucang_listview, R.id.dizhi_guanli_error_txt);
+
+        addFavourites(db);
         MyShouCangActivity screen = Robolectric.buildActivity(MyShouCangActivity.class).setup().get();
-        assertEquals(View.GONE, screen.findViewById(R.id.my_shoucang_erroe_txt).getVisibility());
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.my_shoucang_listview))
-                .getRefreshableView();
-        assertEquals(Arrays.asList("北京西站", "天安门广场"), texts(list, R.id.dizhi_guanli_txt));
-        View row = tapRow(list, 2);
-        click(row.findViewById(R.id.dizhi_guanli_img));
-        assertEquals(Arrays.asList("北京西站"), names(db.queryShouCangAllInfo()));
-        assertEquals(Arrays.asList("北京西站"), texts(list, R.id.dizhi_guanli_txt));
+        screen.onPullDownToRefresh(screen.findViewById(R.id.my_shoucang_listview));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(progress.isShowing());
+        deleteOneByOne(screen, R.id.my_shoucang_listview, R.id.my_shoucang_erroe_txt);
         db.closeDB();
     }
 
@@ -147,6 +158,14 @@ public class AddressScreensTest {
     }
 
     @Test
+    public void failedTipLookupShowsNoTipsOnEachScreen() throws Exception {
+        offlineTips(select("endaddress"), R.id.dizhi_xuanze_auto_txt, R.id.dizhi_xuanze_sousuo_listview);
+        offlineTips(pick("jia"), R.id.dizhi_gunali_add_jia_and_gongsi_ac_txt, R.id.dizhi_gunali_listView);
+        offlineTips(Robolectric.buildActivity(MyAddressGuanLi_ShouCangActivity.class).setup().get(),
+                R.id.dizhi_gunali_add_shoucang_txt, R.id.dizhi_gunali_shoucang_listView);
+    }
+
+    @Test
     public void tipAddedToFavouritesAndHistoryCleared() throws Exception {
         TestSupport.awaitStub();
         TaxiTools.writeHistory("北京西站", app);
@@ -181,6 +200,48 @@ public class AddressScreensTest {
     }
 
     // ---- helpers ----
+
+    private static void addFavourites(DBManager db) {
+        for (String name : Arrays.asList("北京西站", "天安门广场", "世纪公园")) {
+            db.insertShouCangInfo(name);
+        }
+    }
+
+    /** Deletes the middle, then the last, then the only favourite, each by its row's icon alone. */
+    private static void deleteOneByOne(Activity screen, int listId, int hintId) {
+        View view = screen.findViewById(listId);
+        ListView list = view instanceof PullToRefreshListView
+                ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
+        assertEquals(View.GONE, screen.findViewById(hintId).getVisibility());
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(Arrays.asList("北京西站", "天安门广场", "世纪公园"), texts(list, R.id.dizhi_guanli_txt));
+        deleteByIcon(list, "天安门广场");
+        assertEquals(Arrays.asList("北京西站", "世纪公园"), texts(list, R.id.dizhi_guanli_txt));
+        deleteByIcon(list, "世纪公园");
+        assertEquals(Arrays.asList("北京西站"), texts(list, R.id.dizhi_guanli_txt));
+        deleteByIcon(list, "北京西站");
+        assertEquals(View.VISIBLE, screen.findViewById(hintId).getVisibility());
+        assertEquals(View.GONE, view.getVisibility());
+    }
+
+    private static void deleteByIcon(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            TextView text = row.findViewById(R.id.dizhi_guanli_txt);
+            if (text != null && name.equals(text.getText().toString())) {
+                click(row.findViewById(R.id.dizhi_guanli_img));
+                return;
+            }
+        }
+        fail("no row shows " + name);
+    }
+
+    /** Types with AMap unreachable: the failed lookup leaves an empty tips list. */
+    private static void offlineTips(Activity screen, int box, int listId) throws Exception {
+        final ListView list = screen.findViewById(listId);
+        TestSupport.offline(() -> ((TextView) screen.findViewById(box)).setText("离线"), "empty tips",
+                () -> list.getAdapter() != null && list.getAdapter().getCount() == 0);
+    }
 
     private static MyAddressSelectActivity select(String which) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAddressSelectActivity.class)

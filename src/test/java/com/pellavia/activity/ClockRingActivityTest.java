@@ -2,6 +2,7 @@ package com.pellavia.activity;
 
 import static com.pellavia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,25 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.app.PendingIntent;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import com.pellavia.ddcar.R;
 import com.pellavia.receivers.AlarmReceiver;
+import com.pellavia.utils.ScreenLightUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,6 +61,23 @@ public class ClockRingActivityTest {
         click(ring.findViewById(R.id.close_alarm_bt));
         assertTrue(ring.isFinishing());
         assertEquals(1, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void ringWakesAndUnlocksTheScreenUntilItCloses() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        Intent intent = new Intent(context, ClockRingActivity.class).putExtra("time", System.currentTimeMillis() + AHEAD);
+        ActivityController<ClockRingActivity> ring = Robolectric.buildActivity(ClockRingActivity.class, intent).setup();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        ShadowKeyguardManager.ShadowKeyguardLock keyguard =
+                Shadow.extract(ReflectionHelpers.getStaticField(ScreenLightUtils.class, "kl"));
+        assertTrue(wakeLock.isHeld());
+        assertFalse(keyguard.isEnabled());
+        click(ring.get().findViewById(R.id.close_alarm_bt));
+        ring.pause().stop().destroy();
+        assertFalse(wakeLock.isHeld());
+        assertTrue(keyguard.isEnabled());
     }
 
     /** As the main screen schedules its reservation reminder. */

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pellavia.TestSupport;
 import com.pellavia.bean.UserInfo;
 import com.pellavia.ddcar.R;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,6 +80,24 @@ public class SettingsAndInfosTest {
     }
 
     @Test
+    public void infoScreenKeepsLoadedMessagesAndFillsEachTab() throws Exception {
+        TestSupport.awaitStub();
+        final MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        PullToRefreshListView first = info.findViewById(R.id.listview1);
+        final ListView list1 = first.getRefreshableView();
+        waitUntil("system messages", () -> list1.getAdapter() != null);
+        assertEquals(Arrays.asList("新版本上线", "系统维护通知", "欢迎使用ddcar"), titles(list1));
+        info.onPullUpToRefresh(first);
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil("next page answered", () -> !progress.isShowing());
+        assertEquals(Arrays.asList("新版本上线", "系统维护通知", "欢迎使用ddcar"), titles(list1));
+        info.tabHost.setCurrentTab(1);
+        final ListView list2 = ((PullToRefreshListView) info.findViewById(R.id.listview2)).getRefreshableView();
+        waitUntil("offers", () -> list2.getAdapter() != null);
+        assertEquals(Arrays.asList("早高峰立减5元", "周末打车八折"), titles(list2));
+    }
+
+    @Test
     public void nameChangedThroughNickNameScreenAndServer() throws Exception {
         UserInfo user = TestSupport.loginNewUser();
         LeftHeadActivity head = Robolectric.buildActivity(LeftHeadActivity.class).setup().get();
@@ -117,11 +138,37 @@ public class SettingsAndInfosTest {
         waitUntil("saved tel", () -> tel.equals(TaxiTools.readUserLogin(RuntimeEnvironment.getApplication()).getTel()));
     }
 
+    @Test
+    public void refusedOrUnsentChangeIsToldAndNotSaved() throws Exception {
+        UserInfo user = TestSupport.loginNewUser();
+        String taken = TestSupport.newTel();
+        TestSupport.backend("100", "tel", taken, "pwd", "123456");
+        final NickNameActivity phone = nick("phone", taken);
+        click(phone.findViewById(R.id.xie_nickname_quxiao));
+        waitUntil("refusal toast", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(user.getTel(), TaxiTools.readUserLogin(RuntimeEnvironment.getApplication()).getTel());
+
+        final NickNameActivity name = nick("nickname", "小李");
+        TestSupport.offline(() -> click(name.findViewById(R.id.xie_nickname_quxiao)),
+                "failure toast", () -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(user.getName(), TaxiTools.readUserLogin(RuntimeEnvironment.getApplication()).getName());
+    }
+
+    private static NickNameActivity nick(String which, String text) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NickNameActivity.class).putExtra("name", which);
+        NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class, intent).setup().get();
+        ((EditText) nick.findViewById(R.id.xie_nickname)).setText(text);
+        return nick;
+    }
+
     private static List<String> titles(ListView list) {
         ListAdapter adapter = list.getAdapter();
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            titles.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.tab_txt_name)).getText().toString());
+            TextView title = adapter.getView(i, null, list).findViewById(R.id.tab_txt_name);
+            if (title != null) { // not a pull-to-refresh header or footer
+                titles.add(title.getText().toString());
+            }
         }
         return titles;
     }

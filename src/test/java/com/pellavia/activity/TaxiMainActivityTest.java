@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.pellavia.ddcar.MainActivity;
+import com.pellavia.ddcar.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,15 @@ public class TaxiMainActivityTest {
         assertTrue("opened " + (opened - start) + " ms after start",
                 opened - start >= 3000 && opened - shown < 8000);
         waitUntil("splash finished", splash::isFinishing);
+    }
+
+    @Test
+    public void tappingCountdownOpensMainScreenAtOnce() throws Exception {
+        final TaxiMainActivity splash = Robolectric.buildActivity(TaxiMainActivity.class).setup().get();
+        long tapped = System.currentTimeMillis();
+        splash.findViewById(R.id.dd_ad_txtview).performClick();
+        waitUntil("main screen started", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        long opened = System.currentTimeMillis() - tapped;
+        assertTrue("opened " + opened + " ms after the tap", opened < 2000);
     }
 }

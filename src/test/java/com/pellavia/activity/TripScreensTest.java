@@ -6,7 +6,9 @@ import static com.pellavia.TestSupport.map;
 import static com.pellavia.TestSupport.waitUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +80,20 @@ public class TripScreensTest {
             cancel(user, booked);
             cancel(user, running);
         }
+    }
+
+    @Test
+    public void pullUpAppendsNextPageToTheShownList() throws Exception {
+        UserInfo user = TestSupport.loginNewUser();
+        for (int i = 0; i < 11; i++) {
+            TestSupport.finishOrder(newOrder(user, "1", 0), "10");
+        }
+        MyTripActivity trips = openTrips(10);
+        ListView lv = trips.mListView.getRefreshableView();
+        Adapter shown = lv.getAdapter();
+        trips.onPullUpToRefresh(trips.mListView);
+        waitUntil("11 trips", () -> lv.getAdapter().getCount() == 11 + 2);
+        assertSame("a new adapter sends the list back to the top", shown, lv.getAdapter());
     }
 
     @Test
@@ -162,8 +178,15 @@ public class TripScreensTest {
             assertEquals(bespoke.getString(R.string.cancelyuyue), text(bespoke, R.id.trip_bespoke_cancel));
 
             click(bespoke.findViewById(R.id.trip_bespoke_cancel));
+            TestSupport.offline(() -> click(ShadowDialog.getLatestDialog().findViewById(R.id.trip_bespoke_pop_confirm)),
+                    "failure toast", () -> "取消预约失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(bespoke.getString(R.string.cancelyuyue), text(bespoke, R.id.trip_bespoke_cancel));
+            assertFalse(bespoke.isFinishing());
+
+            click(bespoke.findViewById(R.id.trip_bespoke_cancel));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.trip_bespoke_pop_confirm));
             waitUntil("bespoke closes", () -> bespoke.isFinishing());
+            assertEquals("成功取消预约！", ShadowToast.getTextOfLatestToast());
             assertEquals(9001, shadowOf(bespoke).getResultCode());
 
             shadowOf(trips).receiveResult(started, 9001, null);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,6 +95,8 @@ public class UserLoginRegisterTest {
         TestSupport.awaitStub();
         String tel = TestSupport.newTel();
         final UserRegisterActivity first = register(tel);
+        final ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitUntil("success shown", () -> progress.isShowing() && "注册成功".equals(shadowOf(progress).getMessage()));
         waitUntil("register finishes", first::isFinishing);
         final UserRegisterActivity second = register(tel);
         waitUntil("refusal toast", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pellavia.TestSupport;
 import com.pellavia.alipay.AliPayStub;
+import com.pellavia.bean.UserInfo;
 import com.pellavia.ddcar.R;
 
 import org.junit.Test;
@@ -55,6 +56,25 @@ public class WalletAndCouponsTest {
         lv.performItemClick(row, 1, lv.getAdapter().getItemId(1));
         click(row.findViewById(R.id.yu_e_shenqing_txt));
         waitUntil("row cancelled", () -> "已取消".equals(text(lv.getAdapter().getView(1, null, lv), R.id.yue_txt_name)));
+    }
+
+    @Test
+    public void reusedRecordRowShowsItsOwnRecordAndFailedLoadClosesProgress() throws Exception {
+        UserInfo user = TestSupport.loginNewUser();
+        String first = TestSupport.backend("503", "uid", user.getId(), "fare", "10", "ptype", "1")
+                .getAsJsonObject("retData").get("id").getAsString();
+        TestSupport.backend("503", "uid", user.getId(), "fare", "30", "ptype", "1");
+        TestSupport.backend("505", "uid", user.getId(), "mid", first);
+        MyMoneyYuEActivity wallet = openWallet().get();
+        ListView lv = list(wallet, R.id.yu_e_listView);
+        waitUntil("records loaded", () -> rows(lv) == 2);
+        View row = lv.getAdapter().getView(1, null, lv);
+        assertEquals("-30.0", text(row, R.id.yue_txt_money));
+        row = lv.getAdapter().getView(2, row, lv); // the list reuses the row for the cancelled record
+        assertEquals("-10.0", text(row, R.id.yue_txt_money));
+        assertEquals("已取消", text(row, R.id.yue_txt_name));
+
+        TestSupport.offline(() -> openWallet(), "progress closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

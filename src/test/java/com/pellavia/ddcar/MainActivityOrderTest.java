@@ -36,6 +36,7 @@ import com.pellavia.activity.MyTripOrderOverPJActivity;
 import com.pellavia.alipay.AliPayStub;
 import com.pellavia.bean.MyMoneyYHQInfo;
 import com.pellavia.bean.OrderList;
+import com.pellavia.bean.SiJiInfo;
 import com.pellavia.bean.UserInfo;
 import com.pellavia.receivers.AlarmReceiver;
 import com.pellavia.tools.TaxiTools;
@@ -150,6 +151,8 @@ public class MainActivityOrderTest {
         assertEquals(View.GONE, main.ddAlipay.getVisibility());
 
         MyTripOrderOverPJActivity pj = Robolectric.buildActivity(MyTripOrderOverPJActivity.class, rate).setup().get();
+        assertEquals(((SiJiInfo) rate.getSerializableExtra("siJiInfo")).getStars(),
+                ((RatingBar) pj.findViewById(R.id.pingjia_ratingBar)).getRating(), 0f);
         click(pj.findViewById(R.id.taxi_kuanchangshufu));
         ((RatingBar) pj.findViewById(R.id.my_trip_ratingBar)).setRating(4);
         final TextView submit = pj.findViewById(R.id.trip_details_pingjia);
@@ -158,6 +161,14 @@ public class MainActivityOrderTest {
         JsonObject order = serverOrder(oid);
         assertEquals(4, order.get("assess").getAsInt());
         assertEquals("2,", order.get("assesstag").getAsString());
+
+        OrderList unknown = (OrderList) rate.getSerializableExtra("orderInfo");
+        unknown.setId("0");
+        MyTripOrderOverPJActivity refused = Robolectric.buildActivity(MyTripOrderOverPJActivity.class,
+                new Intent(rate).putExtra("orderInfo", unknown)).setup().get();
+        click(refused.findViewById(R.id.trip_details_pingjia));
+        waitUntil("refusal toast", () -> "评价失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交评价", ((TextView) refused.findViewById(R.id.trip_details_pingjia)).getText().toString());
     }
 
     @Test

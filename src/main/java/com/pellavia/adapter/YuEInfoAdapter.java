@@ -22,13 +22,8 @@ public class YuEInfoAdapter extends UniversalAdapter{
 		super(context, mDatas, itemLayoutId);
 		
 	}
-	/**
-	 * Holds only the last row bound, not any particular item's row.
-	 */
-	ViewHolder holper;
 	@Override
 	public void convert(ViewHolder helper, Object item) {
-		holper= helper;
 		YuEInfo info = (YuEInfo) item;
 		TextView payTxt = (TextView) helper
 				.getView(R.id.my_yu_e_quzhifu_txt);

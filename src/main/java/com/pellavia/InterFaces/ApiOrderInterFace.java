@@ -2,13 +2,13 @@ package com.pellavia.InterFaces;
 
 public interface ApiOrderInterFace {
     /**
-     * Invoked with the decoded response; tag identifies which request it answers, and requestcount
-     * lets a retrying caller track attempts.
+     * Invoked with the decoded response; other is the object handed to the request, sign tells
+     * which request it answers, and res and msg are the server's result code and message.
      */
-    void success(Object data, Object tag, int requesttime, int requestcount, String WebStatus);
+    void success(Object data, Object other, int sign, int res, String msg);
 
     //请求失败接口
-    void fail(int requestcount);
+    void fail(int sign);
 
 
 }

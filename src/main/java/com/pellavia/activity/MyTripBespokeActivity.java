@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -188,7 +189,7 @@ public class MyTripBespokeActivity extends Activity implements ApiOrderInterFace
                     @Override
                     public void run() {
                         tripBespokeCancel.setText("已取消预约");
-                        tripBespokeCancel.setTextColor(0xFFFFFFFF);
+                        tripBespokeCancel.setTextColor(Color.WHITE);
                         Toast.makeText(MyTripBespokeActivity.this, "成功取消预约！", Toast.LENGTH_SHORT).show();
                     }
                 });

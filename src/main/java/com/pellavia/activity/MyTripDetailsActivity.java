@@ -285,7 +285,7 @@ public class MyTripDetailsActivity extends Activity implements ApiOrderInterFace
 					dbManager.insertShouCangInfo(endloc);
 				}
 				
-				Toast.makeText(MyTripDetailsActivity.this, getResources().getString(R.string.shoucangchenggong), 0).show();
+				Toast.makeText(MyTripDetailsActivity.this, getResources().getString(R.string.shoucangchenggong), Toast.LENGTH_SHORT).show();
 
 			}
 		});
@@ -319,7 +319,7 @@ public class MyTripDetailsActivity extends Activity implements ApiOrderInterFace
 					tripDetailsPingjia.getBackground().setAlpha(0);// 设置按钮背景透明度为0
 					tripDetailsPingjia.setText("该订单已评价");
 					tripDetailsPingjia.setTextColor(getResources().getColor(R.color.juhuangse));
-					Toast.makeText(MyTripDetailsActivity.this, "评价成功", 0).show();
+					Toast.makeText(MyTripDetailsActivity.this, "评价成功", Toast.LENGTH_SHORT).show();
 				}
 			});
 			break;

@@ -65,7 +65,7 @@ public class MyAddressSelectAdapter extends UniversalAdapter {
 					// title again; binding the row to another item resets it.
 					shoucangBtn.setClickable(false);
 					// API 16 added setBackground; older versions fall back to a plain grey colour.
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						shoucangBtn.setBackground(mContext.getResources().getDrawable(R.drawable.main_jinzhi_hujiao_bg_circle));
 					} else {
 						shoucangBtn.setBackgroundColor(Color.GRAY);

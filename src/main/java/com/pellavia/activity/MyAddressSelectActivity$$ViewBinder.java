@@ -1,10 +1,6 @@
 package com.pellavia.activity;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,19 +13,19 @@ public class MyAddressSelectActivity$$ViewBinder<T extends com.pellavia.activity
     // findRequiredView throws if the id is missing from the inflated layout, naming the field in
     // the message.
     view = finder.findRequiredView(source, R.id.dizhi_xuanze_auto_txt, "field 'dizhiXuanzeAutoTxt'");
-    target.dizhiXuanzeAutoTxt = (AutoCompleteTextView) finder.castView(view, R.id.dizhi_xuanze_auto_txt, "field 'dizhiXuanzeAutoTxt'");
+    target.dizhiXuanzeAutoTxt = finder.castView(view, R.id.dizhi_xuanze_auto_txt, "field 'dizhiXuanzeAutoTxt'");
     view = finder.findRequiredView(source, R.id.dizhi_xuanze_listview, "field 'dizhiXuanzeListview'");
-    target.dizhiXuanzeListview = (ListView) finder.castView(view, R.id.dizhi_xuanze_listview, "field 'dizhiXuanzeListview'");
+    target.dizhiXuanzeListview = finder.castView(view, R.id.dizhi_xuanze_listview, "field 'dizhiXuanzeListview'");
     view = finder.findRequiredView(source, R.id.dizhi_xuanze_all_lay, "field 'dizhiXuanzeAllLay'");
-    target.dizhiXuanzeAllLay = (LinearLayout) finder.castView(view, R.id.dizhi_xuanze_all_lay, "field 'dizhiXuanzeAllLay'");
+    target.dizhiXuanzeAllLay = finder.castView(view, R.id.dizhi_xuanze_all_lay, "field 'dizhiXuanzeAllLay'");
     view = finder.findRequiredView(source, R.id.dizhi_xuanze_sousuo_listview, "field 'dizhiXuanzeSousuoListview'");
-    target.dizhiXuanzeSousuoListview = (ListView) finder.castView(view, R.id.dizhi_xuanze_sousuo_listview, "field 'dizhiXuanzeSousuoListview'");
+    target.dizhiXuanzeSousuoListview = finder.castView(view, R.id.dizhi_xuanze_sousuo_listview, "field 'dizhiXuanzeSousuoListview'");
     view = finder.findRequiredView(source, R.id.dizhi_xuanze_home_dizhi_txt, "field 'dizhiXuanzeHomeDizhiTxt'");
-    target.dizhiXuanzeHomeDizhiTxt = (TextView) finder.castView(view, R.id.dizhi_xuanze_home_dizhi_txt, "field 'dizhiXuanzeHomeDizhiTxt'");
+    target.dizhiXuanzeHomeDizhiTxt = finder.castView(view, R.id.dizhi_xuanze_home_dizhi_txt, "field 'dizhiXuanzeHomeDizhiTxt'");
     view = finder.findRequiredView(source, R.id.dizhi_xuanze_company_dizhi_txt, "field 'dizhiXuanzeCompanyDizhiTxt'");
-    target.dizhiXuanzeCompanyDizhiTxt = (TextView) finder.castView(view, R.id.dizhi_xuanze_company_dizhi_txt, "field 'dizhiXuanzeCompanyDizhiTxt'");
+    target.dizhiXuanzeCompanyDizhiTxt = finder.castView(view, R.id.dizhi_xuanze_company_dizhi_txt, "field 'dizhiXuanzeCompanyDizhiTxt'");
     view = finder.findRequiredView(source, R.id.dizhi_xuanze_error_txt, "field 'dizhiXuanzeErrorTxt'");
-    target.dizhiXuanzeErrorTxt = (TextView) finder.castView(view, R.id.dizhi_xuanze_error_txt, "field 'dizhiXuanzeErrorTxt'");
+    target.dizhiXuanzeErrorTxt = finder.castView(view, R.id.dizhi_xuanze_error_txt, "field 'dizhiXuanzeErrorTxt'");
     // All four click targets route to setClick, which dispatches on the view id.
     view = finder.findRequiredView(source, R.id.dizhi_xuanze_quxiao_txt, "method 'setClick'");
     // DebouncingOnClickListener drops clicks that arrive before the previous one finishes, which

@@ -179,7 +179,7 @@ public class MyTripBespokeActivity extends Activity implements ApiOrderInterFace
                         pingjiaSijiCarYansePinpai.setText(item.getCarinfo());
                         // Order count is shown with the "单" suffix, for example 42 becomes "42单".
                         pingjiaSijiJiedanSum.setText(item.getOrdersum() + "单");
-                        pingjiaRatingBar.setRating((float) item.getStars());
+                        pingjiaRatingBar.setRating(item.getStars());
                     }
                 });
                 break;

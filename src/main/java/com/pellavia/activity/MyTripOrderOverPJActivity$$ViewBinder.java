@@ -24,7 +24,7 @@ public class MyTripOrderOverPJActivity$$ViewBinder<T extends MyTripOrderOverPJAc
     target.pingjiaRatingBar = finder.castView(view, R.id.pingjia_ratingBar, "field 'pingjiaRatingBar'");
     view = finder.findRequiredView(source, R.id.pingjia_taxi_siji_phone, "field 'pingjiaTaxiSijiPhone' and method 'setOnClick'");
     target.pingjiaTaxiSijiPhone = finder.castView(view, R.id.pingjia_taxi_siji_phone, "field 'pingjiaTaxiSijiPhone'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setOnClick(p0);
       }
@@ -35,28 +35,28 @@ public class MyTripOrderOverPJActivity$$ViewBinder<T extends MyTripOrderOverPJAc
     target.myTripRatingBar = finder.castView(view, R.id.my_trip_ratingBar, "field 'myTripRatingBar'");
     view = finder.findRequiredView(source, R.id.taxi_taiduhao, "field 'taxiTaiduhao' and method 'setOnClick'");
     target.taxiTaiduhao = finder.castView(view, R.id.taxi_taiduhao, "field 'taxiTaiduhao'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setOnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.taxi_kuanchangshufu, "field 'taxiKuanchangshufu' and method 'setOnClick'");
     target.taxiKuanchangshufu = finder.castView(view, R.id.taxi_kuanchangshufu, "field 'taxiKuanchangshufu'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setOnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.taxi_luxianshu, "field 'taxiLuxianshu' and method 'setOnClick'");
     target.taxiLuxianshu = finder.castView(view, R.id.taxi_luxianshu, "field 'taxiLuxianshu'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setOnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.trip_details_pingjia, "field 'tripDetailsPingjia' and method 'setOnClick'");
     target.tripDetailsPingjia = finder.castView(view, R.id.trip_details_pingjia, "field 'tripDetailsPingjia'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setOnClick(p0);
       }

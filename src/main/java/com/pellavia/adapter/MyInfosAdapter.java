@@ -51,7 +51,7 @@ public class MyInfosAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MyInfoBean item = (MyInfoBean) mList.get(position);
+		MyInfoBean item = mList.get(position);
 
 		if (convertView == null) {
 			hold = new ViewHold();

@@ -242,20 +242,16 @@ public class MyAddressGLJiaActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
-
         // Repeat count 0 handles only the first press, so holding back does not call finish
         // repeatedly.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-            flag = true;
-        } else {
-            flag = super.onKeyDown(keyCode, event);
+            return true;
         }
 
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -221,7 +220,6 @@ public class MyAddressSelectActivity extends Activity{
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 										int positions, long id) {
-					ImageView view1=(ImageView) view.findViewById(R.id.dizhi_guanli_img);
 					TextView txt=(TextView) view.findViewById(R.id.dizhi_guanli_txt);
 					String glText=txt.getText().toString();
 

@@ -218,19 +218,15 @@ public class MyAddressSelector_GLActivity extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean result;
         // Only the first back key-down event is handled, so a held key does not return the result
         // twice.
         if ((keyCode == KeyEvent.KEYCODE_BACK) &&
                 (event.getRepeatCount() == 0)) {
             //用来判断是否有数据传入主界面
             backRetunData();
-            result = true;
+            return true;
         }
-        else {
-            result = super.onKeyDown(keyCode, event);
-        }
-        return result;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -231,7 +231,6 @@ public class MyTripBespokeActivity extends Activity implements ApiOrderInterFace
                 // refused request leaves the button to try again.
                 Map<String, String> map203 = new HashMap<String, String>();
                 UserInfo userInfo = TaxiTools.readUserLogin(MyTripBespokeActivity.this);
-                userInfo.getId();
                 map203.put("uid", userInfo.getId());// 发起人ID
                 map203.put("oid", order.getId());
                 // Cancel type "1" and the fixed reason are sent with the rider id and order id.

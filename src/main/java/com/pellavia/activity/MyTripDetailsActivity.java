@@ -365,16 +365,13 @@ public class MyTripDetailsActivity extends Activity implements ApiOrderInterFace
 	private int screenHeight;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean onKeyDown = false;
 		// 如果是回退键
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-			onKeyDown = true;
-		} else {
-			onKeyDown = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return onKeyDown;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -388,17 +388,14 @@ public class UserLoginActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isBackKey = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			finish();
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_right);
-			isBackKey = true;
-		} else {
-			isBackKey = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return isBackKey;
+		return super.onKeyDown(keyCode, event);
 	}
 
 

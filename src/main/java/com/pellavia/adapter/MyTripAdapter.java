@@ -34,12 +34,11 @@ public class MyTripAdapter extends UniversalAdapter {
 	@Override
 	public void convert(final ViewHolder helper, Object object) {
 		OrderList item = (OrderList) object;
-		TextView mTripTxt1, mTripTxt3, mTripTxt4, mTripTxt5, mTripTxt7, view;
+		TextView mTripTxt1, mTripTxt3, mTripTxt4, mTripTxt5, mTripTxt7;
 		mTripTxt1 = (TextView) helper.getView(R.id.my_trip_txt1);
 		mTripTxt3 = (TextView) helper.getView(R.id.my_trip_txt3);
 		mTripTxt4 = (TextView) helper.getView(R.id.my_trip_txt4);
 		mTripTxt5 = (TextView) helper.getView(R.id.my_trip_txt5);
-		view = (TextView) helper.getView(R.id.my_trip_txt6);
 		mTripTxt7 = (TextView) helper.getView(R.id.my_trip_jine);
 
 		final ImageView img_1 = (ImageView) helper

@@ -6,15 +6,12 @@ import android.content.Intent;
 
 import com.pellavia.activity.ClockRingActivity;
 
-import java.util.Date;
-
 public class AlarmReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 			// A missing extra arrives as 0 and is passed on unchanged.
 			long time = intent.getLongExtra("time", 0);  
 		      
-		        Date date = new Date();  
 		        Intent myIntent = new Intent();  
 		        myIntent.putExtra("time", time);  
 		        myIntent.setClass(context, ClockRingActivity.class);  

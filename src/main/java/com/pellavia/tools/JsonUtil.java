@@ -13,8 +13,7 @@ public abstract class JsonUtil {
 
 	public static OrderInfoT responseNoDataFromJson(String mJsonStr) throws JsonSyntaxException{
 		Gson gson = new Gson();
-		OrderInfoT orderIofT = gson.fromJson(mJsonStr, OrderInfoT.class);
-		return orderIofT;
+		return gson.fromJson(mJsonStr, OrderInfoT.class);
 	}
 	
 	public static OrderInfoT responseFromJson(String mJsonStr,Class clazz) throws JsonSyntaxException{
@@ -22,21 +21,18 @@ public abstract class JsonUtil {
 		// Builds a type such as OrderInfoT of clazz, so Gson fills the generic field with clazz
 		// objects instead of maps.
 		Type type = getType(OrderInfoT.class, clazz);
-		OrderInfoT orderIofT = gson.fromJson(mJsonStr, type);
-		return orderIofT;
+		return gson.fromJson(mJsonStr, type);
 	}
 	public static OrderMessageT responseFromJsons(String mJsonStr,Class clazz) throws JsonSyntaxException{
 		Gson gson = new Gson();
 		Type type = getType(OrderMessageT.class, clazz);
-		OrderMessageT orderIofT = gson.fromJson(mJsonStr, type);
-		return orderIofT;
+		return gson.fromJson(mJsonStr, type);
 	}
 	
 	public static ReOrderList responseListFromJson(String mJsonStr,Class clazz) throws JsonSyntaxException{
 		Gson gson = new Gson();
 		Type type = getType(ReOrderList.class,clazz);
-		ReOrderList ListOrderInfo = gson.fromJson(mJsonStr, type);
-		return ListOrderInfo;
+		return gson.fromJson(mJsonStr, type);
 	}
 	
 	

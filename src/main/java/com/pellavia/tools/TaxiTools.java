@@ -23,10 +23,9 @@ public class TaxiTools {
 	 * @return
 	 */
 	public static String jieQuChePai(String chepaihao){
-		// The prefix length works out to one, so this is the first character, four stars, then
-		// everything from index 4. For example "ABCDEFG" gives "A****EFG". Input shorter than four
-		// characters throws.
-		String carStr = chepaihao.substring(0, chepaihao.length()-chepaihao.substring(1).length()) + "****"+ chepaihao.substring(4);
+		// The first character, four stars, then everything from index 4. For example "ABCDEFG"
+		// gives "A****EFG". Input shorter than four characters throws.
+		String carStr = chepaihao.substring(0, 1) + "****"+ chepaihao.substring(4);
 		return carStr;
 	}
 

@@ -168,13 +168,13 @@ public class MyAddressGLJiaActivity extends Activity {
                 // overwrite a newer one.
                 Inputtips inputTips = new Inputtips(MyAddressGLJiaActivity.this, new Inputtips.InputtipsListener() {
                     @Override
-                    public void onGetInputtips(List<Tip> tipList, int i) {
+                    public void onGetInputtips(List<Tip> tipList, int rCode) {
                         if (!newText.equals(dizhiGunaliAddJiaAndGongsiAcTxt.getText().toString())) {
                             return;
                         }
                         List<MyAddressSelectBean> beanList = new ArrayList<MyAddressSelectBean>();
                         // A failed lookup (any code but success) brings no list and shows no tips.
-                        for (int j = 0; i == AMapException.CODE_AMAP_SUCCESS && j < tipList.size(); j++) {
+                        for (int j = 0; rCode == AMapException.CODE_AMAP_SUCCESS && j < tipList.size(); j++) {
                             MyAddressSelectBean bean = new MyAddressSelectBean();
                             bean.setTitle(tipList.get(j).getName());
                             bean.setContext(tipList.get(j).getDistrict());

@@ -41,9 +41,9 @@ public class MyMoneyYHQAdapter extends UniversalAdapter {
 		// nothing of the previous coupon.
 		int status = item.getStatus();
 
-		TextView mTripTxt1 = (TextView) helper.getView(R.id.yhq_jine);
-		TextView mTripTxt2 = (TextView) helper.getView(R.id.yhq_yxq);
-		TextView mTripTxt3 = (TextView) helper.getView(R.id.my_yhq_tiaojian);
+		TextView jineTxt = (TextView) helper.getView(R.id.yhq_jine);
+		TextView yxqTxt = (TextView) helper.getView(R.id.yhq_yxq);
+		TextView tiaojianTxt = (TextView) helper.getView(R.id.my_yhq_tiaojian);
 		TextView jineSign = (TextView) helper.getView(R.id.yhq_jine_biaozhi);
 
 		ImageView weishiyongImg = (ImageView) helper
@@ -75,14 +75,14 @@ public class MyMoneyYHQAdapter extends UniversalAdapter {
 			Date date = new Date(dqTime);
 			@SuppressLint("SimpleDateFormat")
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			mTripTxt2.setText(sdf.format(date));
+			yxqTxt.setText(sdf.format(date));
 
 			// the colours of the item layout, which a recycled expired row had turned grey
-			mTripTxt3.setTextColor(context.getResources().getColor(
+			tiaojianTxt.setTextColor(context.getResources().getColor(
 					R.color.textdark));
 			jineSign.setTextColor(context.getResources().getColor(
 					R.color.juhuangse));
-			mTripTxt1
+			jineTxt
 					.setTextColor(context.getResources().getColor(
 							R.color.juhuangse));
 
@@ -97,20 +97,20 @@ public class MyMoneyYHQAdapter extends UniversalAdapter {
 
 			@SuppressLint("SimpleDateFormat")
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			mTripTxt2.setText(sdf.format(date));
+			yxqTxt.setText(sdf.format(date));
 
 			// The valid branch sets the item layout's colours back.
-			mTripTxt3.setTextColor(context.getResources().getColor(
+			tiaojianTxt.setTextColor(context.getResources().getColor(
 					R.color.darkgray));
 			jineSign.setTextColor(context.getResources().getColor(
 					R.color.darkgray));
-			mTripTxt1
+			jineTxt
 					.setTextColor(context.getResources().getColor(
 							R.color.darkgray));
 		}
 
-		mTripTxt1.setText(String.valueOf(item.getMoney()));
-		mTripTxt3.setText(item.getName());
+		jineTxt.setText(String.valueOf(item.getMoney()));
+		tiaojianTxt.setText(item.getName());
 	}
 
 }

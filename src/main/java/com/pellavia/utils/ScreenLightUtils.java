@@ -37,8 +37,8 @@ public class ScreenLightUtils {
 		kl=null;
 	}
 
-	private static void wakeAndUnlock(boolean b,Context context){
-        if(!b){
+	private static void wakeAndUnlock(boolean isLight,Context context){
+        if(!isLight){
             // the locks of an earlier call are let go before the fields take new ones
             releaseLight();
             //获取电源管理器对象

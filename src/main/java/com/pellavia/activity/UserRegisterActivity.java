@@ -109,8 +109,7 @@ public class UserRegisterActivity extends Activity {
 				if (TextUtils.isEmpty(mRegisterPhoneEdit.getText().toString())) {
 					Toast.makeText(UserRegisterActivity.this, getResources().getString(R.string.phoneNotNull), Toast.LENGTH_SHORT).show();
 				} else {
-					boolean b = StaticInfos.isMobileNum(mRegisterPhoneEdit.getText().toString());
-					if (b==true) {
+					if (StaticInfos.isMobileNum(mRegisterPhoneEdit.getText().toString())) {
 						LayoutInflater inflater = getLayoutInflater();
 						View layout = inflater.inflate(R.layout.registercode_lay,
 								(ViewGroup) findViewById(R.id.registercode_lay_dialog));
@@ -178,8 +177,7 @@ public class UserRegisterActivity extends Activity {
 				break;
 			case R.id.activity_register_btn:
 				//点击注册
-				boolean b = StaticInfos.isMobileNum(mRegisterPhoneEdit.getText().toString());
-				if (b==true){
+				if (StaticInfos.isMobileNum(mRegisterPhoneEdit.getText().toString())){
 					if (TextUtils.isEmpty(mRegisterPhoneEdit.getText().toString())) {
 						Toast.makeText(UserRegisterActivity.this, getResources().getString(R.string.phoneNotNull), Toast.LENGTH_SHORT).show();
 					} else {

@@ -147,14 +147,14 @@ public class MyAddressGuanLi_ShouCangActivity extends Activity {
                 final String title = titleTxt.getText().toString();
                 System.out.println("-------wantAddress----------1231---------->" + title);
                 Button shoucangBtn = (Button) view.findViewById(R.id.jiaru_shoucang_button);
-                // As on the management screen, the add button only gets its listener after a first
-                // tap on the row.
+                // The adapter gave the button its listener when the row was bound; a tap on the row
+                // replaces it with this one, which saves the title but leaves the button as it is.
                 shoucangBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         System.out.println("-------wantAddress-------------------->" + title);
-                        // Inserts the row's visible title with no check for an existing favourite
-                        // of the same name.
+                        // Saves the row's visible title; a favourite of the same name is replaced,
+                        // not stored twice.
                         dbManager.insertShouCangInfo(title);
                     }
                 });

@@ -38,7 +38,7 @@ import java.util.List;
 public class MyAddressSelectActivity extends Activity{
 
 	/**
-	 * Replaced with a new adapter on every tip response; only the search list uses it.
+	 * Adapter of the history list, built in initView; the tip responses use adapter.
 	 */
 	private MyAddressGLAdapter myAddressGLAdapter;
 	private MyAddressSelectAdapter adapter;

@@ -54,8 +54,8 @@ public class MyTripAdapter extends UniversalAdapter {
 		String endLoc = item.getEndloc();
 		
 		Date date = new Date(item.getOrdertime());
-		// Shows month and day only, e.g. an order time on 3 March at 14:05 shows as "03-05 14:05"
-		// style text with no year.
+		// Shows month and day only, e.g. an order time on 3 March at 14:05 shows as "03-03 14:05",
+		// with no year.
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
 
 		mTripTxt1.setText(sdf.format(date));
